@@ -1,0 +1,107 @@
+package app.content;
+
+import g6.e_2;
+import m7.c_2;
+import n0.o1_2;
+import n3.g0_2;
+import n3.z_2;
+import r3.b_2;
+import t5.m_2;
+import u6.f0_2;
+import x5.d_2;
+import z5.i_2;
+
+/**
+ * One class backs four two-argument lambdas. variant picks the body, and p passes it on to every
+ * new instance.
+ */
+public final class ClearLicenseCacheLambda extends i_2 implements e_2 {
+    public Object subject;
+    public final int variant;
+
+    public ClearLicenseCacheLambda(int arity, d_2 continuation, int variant) {
+        super(arity, continuation);
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 0:
+                // Variant 0 runs only for its side effect, so the body's result is dropped and
+                // unit is returned.
+                ClearLicenseCacheLambda clearLicenseCacheLambda = (ClearLicenseCacheLambda) p((b_2) obj, (d_2) obj2);
+                m_2 unit = m_2.a;
+                clearLicenseCacheLambda.s(unit);
+                return unit;
+            case 1:
+                return ((ClearLicenseCacheLambda) p((o1_2) obj, (d_2) obj2)).s(m_2.a);
+            case 2:
+                return ((ClearLicenseCacheLambda) p((g0_2) obj, (d_2) obj2)).s(m_2.a);
+            default:
+                return ((ClearLicenseCacheLambda) p((f0_2) obj, (d_2) obj2)).s(m_2.a);
+        }
+    }
+
+    @Override
+    public final d_2 p(Object obj, d_2 continuation) {
+        ClearLicenseCacheLambda clearLicenseCacheLambda;
+        // Each call gets a fresh instance holding its own subject, so separate invocations never
+        // share one subject field.
+        switch (this.variant) {
+            case 0:
+                clearLicenseCacheLambda = new ClearLicenseCacheLambda(2, continuation, 0);
+                clearLicenseCacheLambda.subject = obj;
+                break;
+            case 1:
+                clearLicenseCacheLambda = new ClearLicenseCacheLambda(2, continuation, 1);
+                clearLicenseCacheLambda.subject = obj;
+                break;
+            case 2:
+                clearLicenseCacheLambda = new ClearLicenseCacheLambda(2, continuation, 2);
+                clearLicenseCacheLambda.subject = obj;
+                break;
+            default:
+                clearLicenseCacheLambda = new ClearLicenseCacheLambda(2, continuation, 3);
+                clearLicenseCacheLambda.subject = obj;
+                break;
+        }
+        return clearLicenseCacheLambda;
+    }
+
+    @Override
+    public final Object s(Object obj) {
+        boolean z = false;
+        switch (this.variant) {
+            case 0:
+                c_2.S(obj);
+                b_2 mutablePreferences = (b_2) this.subject;
+                // Removes the six license cache keys but leaves HAS_FULL_ACCESS untouched, so full
+                // access survives a cache clear.
+                mutablePreferences.d(LicenseCacheKeys.LICENSE_CACHE_BOOK_ID);
+                mutablePreferences.d(LicenseCacheKeys.LICENSE_CACHE_VERSION);
+                mutablePreferences.d(LicenseCacheKeys.LICENSE_CACHE_KEY_VERSION);
+                mutablePreferences.d(LicenseCacheKeys.LICENSE_CACHE_DEVICE_ID);
+                mutablePreferences.d(LicenseCacheKeys.LICENSE_CACHE_VALID_UNTIL);
+                mutablePreferences.d(LicenseCacheKeys.LICENSE_CACHE_ROOT_KEY_B64);
+                return m_2.a;
+            case 1:
+                c_2.S(obj);
+                // Variants 1 to 3 are predicates: true only for ShutDown, for any subject that is
+                // not a z_2, and for anything except START.
+                if (((o1_2) this.subject) == o1_2.ShutDown) {
+                    z = true;
+                }
+                return Boolean.valueOf(z);
+            case 2:
+                c_2.S(obj);
+                return Boolean.valueOf(!(((g0_2) this.subject) instanceof z_2));
+            default:
+                c_2.S(obj);
+                if (((f0_2) this.subject) != f0_2.START) {
+                    z = true;
+                }
+                return Boolean.valueOf(z);
+        }
+    }
+}

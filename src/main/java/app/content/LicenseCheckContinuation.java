@@ -1,0 +1,25 @@
+package app.content;
+
+import x5.d_2;
+import z5.c_2;
+
+public final class LicenseCheckContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public final PreferenceCollector owner;
+
+    public LicenseCheckContinuation(PreferenceCollector preferenceCollector, d_2 continuation) {
+        super(continuation);
+        this.owner = preferenceCollector;
+    }
+
+    // Stores the result and re-enters the suspended call.
+    @Override
+    public final Object s(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this continuation as resumed, while the low bits of label
+        // keep their value.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.l(null, this);
+    }
+}

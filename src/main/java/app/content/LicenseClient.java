@@ -1,0 +1,113 @@
+package app.content;
+
+import h6.k_2;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.security.SecureRandom;
+import java.util.regex.Pattern;
+
+import m7.c_2;
+import org.json.JSONObject;
+import p6.h_2;
+import p6.o_2;
+import r6.f0_2;
+import r6.z_2;
+import t5.j_2;
+import z5.i_2;
+
+/**
+ * Client for the book-key license endpoint under baseUrl. Each instance creates its own
+ * SecureRandom.
+ */
+public final class LicenseClient {
+    public final String baseUrl;
+
+    public final LicenseKeyStore keyStore;
+
+    public final String nonceHeaderName;
+
+    public final String attestationHeaderName;
+
+    public final SecureRandom random;
+
+    public LicenseClient(String baseUrl, LicenseKeyStore keyStore, String nonceHeaderName, String attestationHeaderName) {
+        k_2.e(baseUrl, "baseUrl");
+        k_2.e(nonceHeaderName, "nonceHeaderName");
+        k_2.e(attestationHeaderName, "attestationHeaderName");
+        this.baseUrl = baseUrl;
+        this.keyStore = keyStore;
+        this.nonceHeaderName = nonceHeaderName;
+        this.attestationHeaderName = attestationHeaderName;
+        this.random = new SecureRandom();
+    }
+
+    public static URL buildLicenseUrl(LicenseClient $this) throws MalformedURLException {
+        String slash = "/";
+        String base = h_2.D0($this.baseUrl, '/');
+        String path = "/licenses/book-key";
+        if (!o_2.b0("/licenses/book-key", slash, false)) {
+            path = "//licenses/book-key";
+        }
+        return new URL(base + path);
+    }
+
+    public static SafeResponseSummary parseResponse(LicenseClient $this, String responseBody) {
+        if (h_2.o0(responseBody)) {
+            // Mask 127 has bit 4 set, so this placeholder carries "-" as its message.
+            return new SafeResponseSummary(127);
+        }
+        Object result;
+        try {
+            JSONObject json = new JSONObject(responseBody);
+            boolean valid = json.optBoolean("valid", false);
+            String reason = sanitize(json.optString("reason", ""));
+            String message = sanitize(json.optString("message", ""));
+            String wrapAlgorithm = sanitize(json.optString("wrap_algorithm", ""));
+            // Key strings are read only to record whether they are present. They are neither
+            // sanitized nor stored in the summary.
+            String rootKey = json.optString("wrapped_root_key_b64", "");
+            k_2.d(rootKey, "optString(...)");
+            boolean hasWrappedRootKey = !h_2.o0(rootKey);
+            String publicKey = json.optString("server_public_key_b64", "");
+            k_2.d(publicKey, "optString(...)");
+            boolean hasServerPublicKey = !h_2.o0(publicKey);
+            String nonce = json.optString("wrap_nonce_b64", "");
+            k_2.d(nonce, "optString(...)");
+            boolean hasWrapNonce = !h_2.o0(nonce);
+            result = new SafeResponseSummary(valid, reason, message, wrapAlgorithm, hasWrappedRootKey, hasServerPublicKey, hasWrapNonce);
+        } catch (Throwable e) {
+            result = c_2.y(e);
+        }
+        if (j_2.a(result) != null) {
+            // Mask 123 (64+32+16+8+2+1) leaves bit 4 clear, so this placeholder's message is
+            // "unparseable-json".
+            result = new SafeResponseSummary(123);
+        }
+        return (SafeResponseSummary) result;
+    }
+
+    public static String sanitizeMessage(String value) {
+        return LicenseClient.sanitize(value);
+    }
+
+    // Redacts long token-like runs, collapses whitespace and caps the text at 180 characters.
+    public static String sanitize(String str) {
+        if (str == null || h_2.o0(str)) {
+            return "-";
+        }
+
+        // A run of 48 or more letters, digits or "+/_=-" becomes "[redacted]". A 60-character
+        // token is hidden, but a 47-character run is kept.
+        Pattern tokenPattern = Pattern.compile("[A-Za-z0-9+/_=-]{48,}");
+        String redacted = tokenPattern.matcher(str).replaceAll("[redacted]");
+        Pattern whitespacePattern = Pattern.compile("\\s+");
+        // Redaction runs before the length cap, so a long token is removed whole rather than cut
+        // and left partly visible.
+        String collapsed = whitespacePattern.matcher(redacted).replaceAll(" ");
+        return h_2.A0(collapsed, 180);
+    }
+
+    public final Object requestLicense(String bookId, int version, int keyVersion, String credential, i_2 continuation) {
+        return z_2.w(f0_2.b, new LicenseRequestCoroutine(this, credential, bookId, version, keyVersion, null), continuation);
+    }
+}

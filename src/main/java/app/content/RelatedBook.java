@@ -1,0 +1,67 @@
+package app.content;
+
+import androidx.datastore.preferences.protobuf.m0_2;
+import h6.k_2;
+import o.u_2;
+
+/**
+ * Value type: equality compares id and all five strings, and hashCode covers the same six fields.
+ */
+public final class RelatedBook {
+    public final long id;
+    public final String title;
+    public final String author;
+    public final String description;
+    public final String coverUrl;
+    public final String bookUrl;
+
+    /**
+     * Strings are stored as given. hashCode calls bookUrl.hashCode() directly, so bookUrl must be
+     * non-null for hashing.
+     */
+    public RelatedBook(long j, String str, String str2, String str3, String str4, String str5) {
+        this.id = j;
+        this.title = str;
+        this.author = str2;
+        this.description = str3;
+        this.coverUrl = str4;
+        this.bookUrl = str5;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RelatedBook)) {
+            return false;
+        }
+        RelatedBook relatedBook = (RelatedBook) obj;
+        if (this.id != relatedBook.id) {
+            return false;
+        }
+        if (k_2.a(this.title, relatedBook.title) && k_2.a(this.author, relatedBook.author) && k_2.a(this.description, relatedBook.description) && k_2.a(this.coverUrl, relatedBook.coverUrl) && k_2.a(this.bookUrl, relatedBook.bookUrl)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        long j = this.id;
+        // The long id is folded into an int by XORing its high and low halves, as Long.hashCode
+        // does.
+        return this.bookUrl.hashCode() + m0_2.o(m0_2.o(m0_2.o(m0_2.o(((int) (j ^ (j >>> 32))) * 31, 31, this.title), 31, this.author), 31, this.description), 31, this.coverUrl);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("RelatedBook(id=");
+        sb.append(this.id);
+        sb.append(", title=");
+        sb.append(this.title);
+        u_2.E(sb, ", author=", this.author, ", description=", this.description);
+        u_2.E(sb, ", coverUrl=", this.coverUrl, ", bookUrl=", this.bookUrl);
+        return sb.append(")").toString();
+    }
+}

@@ -1,0 +1,70 @@
+package app.install;
+
+import app.content.BookManifest;
+import app.content.LicenseKeyStore;
+
+public final class BookContentLoader extends z5.i_2 implements g6.e_2 {
+
+    public final int mode;
+    public final LicenseKeyStore keyStore;
+    public final byte[] key;
+
+    /**
+     * The mode is kept when p() copies the loader. Mode 0 returns the full text, any other mode
+     * the raw media archive bytes.
+     */
+    public BookContentLoader(LicenseKeyStore licenseKeyStore, byte[] bArr, x5.d_2 continuation, int i) {
+        super(2, continuation);
+        this.mode = i;
+        this.keyStore = licenseKeyStore;
+        this.key = bArr;
+    }
+
+    @Override
+    public final x5.d_2 p(Object obj, x5.d_2 continuation) {
+        int i = this.mode;
+        LicenseKeyStore licenseKeyStore = this.keyStore;
+        switch (i) {
+            case 0:
+                return new BookContentLoader(licenseKeyStore, this.key, continuation, 0);
+            default:
+                return new BookContentLoader(licenseKeyStore, this.key, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2) {
+        r6.x_2 coroutineScope = (r6.x_2) obj;
+        x5.d_2 continuation = (x5.d_2) obj2;
+        switch (this.mode) {
+            case 0:
+                return ((BookContentLoader) p(coroutineScope, continuation)).s(t5.m_2.a);
+            default:
+                return ((BookContentLoader) p(coroutineScope, continuation)).s(t5.m_2.a);
+        }
+    }
+
+    @Override
+    public final Object s(Object obj) {
+        switch (this.mode) {
+            case 0:
+                m7.c_2.S(obj);
+                byte[] bArr = this.key;
+                h6.k_2.e(bArr, "key");
+                LicenseKeyStore licenseKeyStore = this.keyStore;
+                BookManifest manifest = licenseKeyStore.manifest();
+                // Paths in the manifest are relative to "book/". The decrypted text is built with
+                // the charset p6.a_2.a.
+                return new String(licenseKeyStore.decryptFile("book/".concat(manifest.contentPath), bArr, "fullContent", manifest.contentIv, manifest.contentTag, manifest.keyId, manifest.salt, manifest.iterations), p6.a_2.a);
+            default:
+                m7.c_2.S(obj);
+                LicenseKeyStore licenseKeyStore2 = this.keyStore;
+                licenseKeyStore2.getClass();
+                byte[] bArr2 = this.key;
+                h6.k_2.e(bArr2, "key");
+                BookManifest manifest2 = licenseKeyStore2.manifest();
+                // Returned as raw bytes, because the media is an archive and not text.
+                return licenseKeyStore2.decryptFile("book/" + manifest2.mediaPath, bArr2, "mediaZip", manifest2.mediaIv, manifest2.mediaTag, manifest2.keyId, manifest2.salt, manifest2.iterations);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.install;
+
+import android.util.Base64;
+import app.content.BookConfig;
+import app.reader.BookParser;
+import n0.y0_2;
+
+public final class DecodedKeyLoader extends z5.i_2 implements g6.e_2 {
+
+    public final BookParser parser;
+    public final BookConfig bookConfig;
+    public final boolean refresh;
+    public final y0_2 keyState;
+
+    public DecodedKeyLoader(BookParser bookParser, BookConfig bookConfig, boolean z, y0_2 mutableState, x5.d_2 continuation) {
+        super(2, continuation);
+        this.parser = bookParser;
+        this.bookConfig = bookConfig;
+        this.refresh = z;
+        this.keyState = mutableState;
+    }
+
+    @Override
+    public final x5.d_2 p(Object obj, x5.d_2 continuation) {
+        return new DecodedKeyLoader(this.parser, this.bookConfig, this.refresh, this.keyState, continuation);
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2) {
+        return ((DecodedKeyLoader) p((r6.x_2) obj, (x5.d_2) obj2)).s(t5.m_2.a);
+    }
+
+    @Override
+    public final Object s(Object obj) {
+        m7.c_2.S(obj);
+        BookConfig config = this.bookConfig;
+        // The key state holds a Base64 string. When it is null, loadBook gets a null key, not an
+        // empty array.
+        String encodedKey = (String) keyState.getValue();
+        // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException out of this
+        // coroutine.
+        byte[] key = encodedKey != null ? Base64.decode(encodedKey, 0) : null;
+        return parser.loadBook(config.bookId, config.version, config.keyVersion, this.refresh, key);
+    }
+}

@@ -1,0 +1,57 @@
+package app.install;
+
+import app.audio.AudioPlayer;
+import app.audio.PlayerState;
+import app.content.BookLink;
+import app.content.OptionItem;
+import app.content.PlaybackItem;
+import app.session.SessionJob;
+
+/**
+ * A no-argument action. The types of target and argument depend on kind, so the two must match the
+ * cast used for that kind.
+ */
+public final class DeferredAction implements g6.a_2 {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public DeferredAction(Object obj, int i, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 0:
+                r6.z_2.o((r6.x_2) this.target, null, null, new SessionJob((ReaderSession) this.argument, null, 4), 3);
+                break;
+            case 1:
+                ((g6.c_2) this.target).g(((OptionItem) this.argument).value);
+                break;
+            case 2:
+                PlayerState playerState = (PlayerState) this.target;
+                AudioPlayer audioPlayer = (AudioPlayer) this.argument;
+                // Toggles playback: pause while playing, otherwise play the current track.
+                if (playerState.isPlaying) {
+                    audioPlayer.pause();
+                } else {
+                    Long l = playerState.trackId;
+                    // With no track id, the tap does nothing.
+                    if (l != null) {
+                        audioPlayer.play(new PlaybackItem(l.longValue(), 0L, null, "audio", playerState.title, playerState.source, null, null, 964));
+                    }
+                }
+                break;
+            case 3:
+                ((z1.w0_2) this.target).a(((BookLink) this.argument).url);
+                break;
+            default:
+                ((g6.c_2) this.target).g(((n0.b1_2) this.argument).h());
+                break;
+        }
+        return t5.m_2.a;
+    }
+}

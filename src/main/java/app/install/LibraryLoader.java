@@ -1,0 +1,93 @@
+package app.install;
+
+import app.content.LicenseKeyStore;
+import java.util.List;
+
+/**
+ * Loads license entries into the session. Either stored entries are read, or they are decoded from
+ * the key bytes given.
+ */
+public final class LibraryLoader extends z5.i_2 implements g6.e_2 {
+
+    public Object scope;
+    public final ReaderSession session;
+    public final String bookId;
+    public final boolean loadStored;
+    public final boolean fromKey;
+    public final byte[] keyBytes;
+
+    public LibraryLoader(ReaderSession readerSession, String bookId, boolean z, boolean z2, byte[] bArr, x5.d_2 continuation) {
+        super(2, continuation);
+        this.session = readerSession;
+        this.bookId = bookId;
+        this.loadStored = z;
+        this.fromKey = z2;
+        this.keyBytes = bArr;
+    }
+
+    @Override
+    public final x5.d_2 p(Object obj, x5.d_2 continuation) {
+        LibraryLoader libraryLoader = new LibraryLoader(this.session, this.bookId, this.loadStored, this.fromKey, this.keyBytes, continuation);
+        // The scope is kept on the copy, since s() reads it from there.
+        libraryLoader.scope = obj;
+        return libraryLoader;
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2) {
+        LibraryLoader libraryLoader = (LibraryLoader) p((r6.x_2) obj, (x5.d_2) obj2);
+        t5.m_2 unit = t5.m_2.a;
+        libraryLoader.s(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object s(Object obj) {
+        Object result;
+        m7.c_2.S(obj);
+        r6.x_2 coroutineScope = (r6.x_2) this.scope;
+        ReaderSession readerSession = session;
+        LicenseKeyStore licenseKeyStore = readerSession.keyStore;
+        u5.u_2 emptyList = u5.u_2.d;
+        Object loaded = emptyList;
+        try {
+            // loadStored wins over fromKey. If neither is set, or the key bytes are null, the
+            // result is empty.
+            if (!loadStored) {
+                if (!fromKey) {
+                    result = emptyList;
+                } else {
+                    byte[] bArr = keyBytes;
+                    if (bArr != null) {
+                        List list = licenseKeyStore.decodeEntries(bArr);
+                        result = list;
+                        list.size();
+                    } else {
+                        result = emptyList;
+                    }
+                }
+            } else {
+                List list = licenseKeyStore.loadStoredEntries();
+                result = list;
+                list.size();
+            }
+        } catch (Throwable th) {
+            // Any failure, decoding included, is caught, so the session still refreshes with no
+            // entries.
+            result = m7.c_2.y(th);
+        }
+        Throwable error = t5.j_2.a(result);
+        if (error == null) {
+            loaded = result;
+        } else {
+            error.getMessage();
+        }
+        List entries = (List) loaded;
+        // An empty result is stored as null, so "no entries" has a single representation.
+        readerSession.entries = !entries.isEmpty() ? entries : null;
+        entries.isEmpty();
+        // Must run after entries is assigned, so the refreshed state sees the new list.
+        readerSession.refreshState();
+        return t5.m_2.a;
+    }
+}

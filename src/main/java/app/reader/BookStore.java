@@ -1,0 +1,73 @@
+package app.reader;
+
+import android.content.Context;
+import h6.Intrinsics;
+import t5.Failure;
+
+import java.io.File;
+import java.util.regex.Pattern;
+
+public final class BookStore {
+   public final Context context;
+   public final File rootDir;
+
+   public BookStore(Context context) {
+      Intrinsics.e(context, "context");
+      this.context = context;
+      // The no-backup directory keeps stored book files out of device backups. The regular files
+      // directory is used only when that directory is null.
+      File noBackupDir = context.getNoBackupFilesDir();
+      File baseDir;
+      if (noBackupDir == null) {
+         baseDir = context.getFilesDir();
+      } else {
+         baseDir = noBackupDir;
+      }
+
+      File root = new File(baseDir, "pagebloom-kbf");
+      // An existing directory is fine here; the result of mkdirs is not checked.
+      root.mkdirs();
+      this.rootDir = root;
+   }
+
+   /**
+    * Every character outside A-Z, a-z, 0-9, underscore, dot and hyphen becomes "_". For example
+    * "my/book 1" gives "my_book_1".
+    */
+   public static String sanitizeBookId(String input) {
+      Pattern pattern = Pattern.compile("[^A-Za-z0-9_.-]");
+      Intrinsics.d(pattern, "compile(...)");
+      Intrinsics.e(input, "input");
+      String replaced = pattern.matcher(input).replaceAll("_");
+      Intrinsics.d(replaced, "replaceAll(...)");
+      if (p6.h_2.o0(replaced)) {
+         replaced = "book";
+      }
+      return replaced;
+   }
+
+   /**
+    * Opens and closes the asset only to probe it. Any error answers false.
+    */
+   public final boolean assetExists(String fileName) {
+      Object result;
+      try {
+         a.a_2.g(this.context.getAssets().open(fileName), (Throwable)null);
+         result = Boolean.TRUE;
+      } catch (Throwable error) {
+         result = m7.c_2.y(error);
+      }
+
+      Boolean fallback = Boolean.FALSE;
+      return (Boolean)(result instanceof Failure ? fallback : result);
+   }
+
+   public final File bookFile(int contentVersion, int keyVersion, String bookId) {
+      Intrinsics.e(bookId, "bookId");
+      File bookDir = new File(this.rootDir, sanitizeBookId(bookId));
+      bookDir.mkdirs();
+      // Each book id gets its own directory. Content version 3 with key version 2 gives
+      // book_full_v3_k2.kbf.
+      return e6.k_2.L(bookDir, "book_full_v" + contentVersion + "_k" + keyVersion + ".kbf");
+   }
+}

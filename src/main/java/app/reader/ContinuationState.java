@@ -1,0 +1,33 @@
+package app.reader;
+
+import t5.Result;
+import y5.CoroutineSingletons;
+import z5.ContinuationImpl;
+
+/**
+ * Holds label and result for HubClient.request between suspensions.
+ */
+public final class ContinuationState extends ContinuationImpl {
+   public int label;
+   public Object result;
+   public final HubClient owner;
+
+   public ContinuationState(HubClient owner, ContinuationImpl completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object s(Object result) {
+      this.result = result;
+      // Sets the sign bit of label before re-entering request with this state object.
+      this.label |= Integer.MIN_VALUE;
+      Object outcome = this.owner.request(null, 0, 0, null, null, this);
+      // A suspension marker passes through unchanged. Any other outcome is wrapped in a Result.
+      if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
+         return outcome;
+      }
+
+      return new Result(outcome);
+   }
+}

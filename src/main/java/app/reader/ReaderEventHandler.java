@@ -1,0 +1,109 @@
+package app.reader;
+
+import android.os.Handler;
+
+import app.host.ReaderEventPoster;
+
+/**
+ * Maps each reader event to host actions, then always forwards it unchanged to eventSink.
+ * ReaderReady and PageRendered trigger nothing else.
+ */
+public final class ReaderEventHandler implements g6.c_2 {
+
+    public final String bookId;
+
+    public final String bookUrl;
+
+    public final n0.y0_2 openedState;
+
+    public final n0.y0_2 settledState;
+
+    public final Handler handler;
+
+    public final long navigationDelay;
+
+    public final g6.e_2 pageChangeSink;
+
+    public final g6.a_2 onBookmark;
+
+    public final g6.a_2 onHighlight;
+
+    public final g6.c_2 onLinkEvent;
+
+    public final g6.c_2 eventSink;
+
+    public ReaderEventHandler(String bookId, Handler handler, long navigationDelay, g6.e_2 pageChangeSink,
+            g6.a_2 onBookmark, g6.a_2 onHighlight, g6.c_2 onLinkEvent, g6.c_2 eventSink, String bookUrl,
+            n0.y0_2 openedState, n0.y0_2 settledState) {
+        this.bookId = bookId;
+        this.handler = handler;
+        this.navigationDelay = navigationDelay;
+        this.pageChangeSink = pageChangeSink;
+        this.onBookmark = onBookmark;
+        this.onHighlight = onHighlight;
+        this.onLinkEvent = onLinkEvent;
+        this.eventSink = eventSink;
+        this.bookUrl = bookUrl;
+        this.openedState = openedState;
+        this.settledState = settledState;
+    }
+
+    @Override
+    public final Object g(Object input) {
+        ReaderEvent event = (ReaderEvent) input;
+        h6.k_2.e(event, "event");
+        if (event instanceof ReaderReady) {
+            // only forwarded to the event sink below
+        } else {
+            boolean opened = event instanceof BookOpened;
+            String bookId = this.bookId;
+            Handler handler = this.handler;
+            String bookUrl = this.bookUrl;
+            n0.y0_2 openedState = this.openedState;
+            n0.y0_2 settledState = this.settledState;
+            if (opened) {
+                // BookOpened posts the opened notice at once and posts a runnable over
+                // settledState 280 ms later.
+                handler.post(new ReaderEventPoster("bookOpened", bookId, bookUrl, false, openedState));
+                handler.postDelayed(new androidx.lifecycle.y_2(8, settledState), 280L);
+            } else if (!(event instanceof PageRendered)) {
+                if (event instanceof PageChanged) {
+                    settledState.setValue(Boolean.TRUE);
+                    // A positive navigationDelay passes false to the poster; zero or a negative
+                    // value passes true.
+                    boolean delayed = this.navigationDelay > 0L;
+                    PageChanged pageChanged = (PageChanged) event;
+                    handler.post(new ReaderEventPoster("pageChanged", bookId, bookUrl, !delayed, openedState));
+                    String locatorJson = pageChanged.locatorJson;
+                    // The page and count go to pageChangeSink only when the locator is null or
+                    // p6.h_2.o0 holds for it.
+                    if (locatorJson == null || p6.h_2.o0(locatorJson)) {
+                        Integer page = pageChanged.page;
+                        Integer pageCount = pageChanged.pageCount;
+                        this.pageChangeSink.d(page, pageCount);
+                    }
+                } else if (event instanceof NavigationSettled) {
+                    settledState.setValue(Boolean.TRUE);
+                    handler.post(new ReaderEventPoster("navigationSettled", bookId, bookUrl, true, openedState));
+                } else if (event instanceof ReaderTapped) {
+                    // A tap runs onBookmark and LockedPageReached runs onHighlight, as wired here.
+                    this.onBookmark.a();
+                } else if (event instanceof LockedPageReached) {
+                    this.onHighlight.a();
+                } else {
+                    // Both rejection and error hand only their message to onLinkEvent. Other event
+                    // types reach eventSink alone.
+                    boolean licenseRejected = event instanceof LicenseRejectedEvent;
+                    g6.c_2 onLinkEvent = this.onLinkEvent;
+                    if (licenseRejected) {
+                        onLinkEvent.g(((LicenseRejectedEvent) event).message);
+                    } else if (event instanceof ErrorEvent) {
+                        onLinkEvent.g(((ErrorEvent) event).message);
+                    }
+                }
+            }
+        }
+        this.eventSink.g(event);
+        return t5.m_2.a;
+    }
+}

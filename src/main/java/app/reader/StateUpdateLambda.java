@@ -1,0 +1,226 @@
+package app.reader;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.content.PageModel;
+import app.content.ReaderAnnotation;
+import app.content.ReaderSettings;
+
+import app.effects.StateDisposer;
+
+import app.install.CachedFile;
+
+import app.settings.ui.IndexedEntry;
+
+import n0.i2_2;
+
+/**
+ * A function over one state holder; caseIndex picks what the input does to that state.
+ */
+public final class StateUpdateLambda implements g6.c_2 {
+
+    public final int caseIndex;
+
+    public final n0.y0_2 state;
+
+    public StateUpdateLambda(n0.y0_2 state, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.state = state;
+    }
+
+    @Override
+    public final Object g(Object input) {
+        n0.y0_2 state = this.state;
+        switch (caseIndex) {
+            case 0: {
+                h6.k_2.e((n0.g0_2) input, "$this$DisposableEffect");
+                return new StateDisposer(4, state);
+            }
+            case 1: {
+                int index = (Integer) input;
+                // The removed entry's file is deleted first, then the list is rebuilt without that
+                // position. An index that matches no position deletes nothing and copies every
+                // entry.
+                CachedFile removed = (CachedFile) u5.m_2.r1(index, (List) state.getValue());
+                if (removed != null) {
+                    File file = removed.file;
+                    if (file != null) {
+                        file.delete();
+                    }
+                }
+                Iterable entries = (List) state.getValue();
+                ArrayList list = new ArrayList<>();
+                int position = 0;
+                for (Object entry : entries) {
+                    int nextPosition = position + 1;
+                    // position can only go negative after int overflow, and that path throws.
+                    if (position < 0) {
+                        u5.n_2.e1();
+                        throw null;
+                    }
+                    if (position != index) {
+                        list.add(entry);
+                    }
+                    position = nextPosition;
+                }
+                state.setValue(list);
+                return t5.m_2.a;
+            }
+            case 2: {
+                String text = (String) input;
+                h6.k_2.e(text, "it");
+                state.setValue(text);
+                return t5.m_2.a;
+            }
+            case 3: {
+                String text = (String) input;
+                h6.k_2.e(text, "it");
+                state.setValue(text);
+                return t5.m_2.a;
+            }
+            case 4: {
+                String text = (String) input;
+                h6.k_2.e(text, "it");
+                state.setValue(text);
+                return t5.m_2.a;
+            }
+            case 5: {
+                ReaderAnnotation annotation = (ReaderAnnotation) input;
+                h6.k_2.e(annotation, "annotation");
+                String kind = annotation.kind;
+                // Ordinal 0 shows everything, 1 hides highlights, 2 shows only highlights and 3
+                // hides everything. Any other ordinal throws. kind is compared null-safely.
+                int ordinal = ((IndexedEntry) state.getValue()).ordinal();
+                boolean visible = true;
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        if (ordinal == 2) {
+                            visible = h6.k_2.a(kind, "highlight");
+                        } else {
+                            if (ordinal != 3) {
+                                throw new b5.e_2();
+                            }
+                            visible = false;
+                        }
+                    } else if (h6.k_2.a(kind, "highlight")) {
+                        visible = false;
+                    }
+                }
+                return visible;
+            }
+            case 6: {
+                ReaderAnnotation annotation = (ReaderAnnotation) input;
+                h6.k_2.e(annotation, "annotation");
+                String kind = annotation.kind;
+                // Same rule as case 5; change both together.
+                int ordinal = ((IndexedEntry) state.getValue()).ordinal();
+                boolean visible = true;
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        if (ordinal == 2) {
+                            visible = h6.k_2.a(kind, "highlight");
+                        } else {
+                            if (ordinal != 3) {
+                                throw new b5.e_2();
+                            }
+                            visible = false;
+                        }
+                    } else if (h6.k_2.a(kind, "highlight")) {
+                        visible = false;
+                    }
+                }
+                return visible;
+            }
+            case 7: {
+                ReaderAnnotation annotation = (ReaderAnnotation) input;
+                h6.k_2.e(annotation, "annotation");
+                i2_2 current = state;
+                // A null group means no filter, so every annotation passes. Otherwise only an
+                // equal groupKey passes.
+                return (String) current.getValue() == null || h6.k_2.a(annotation.groupKey, (String) current.getValue());
+            }
+            case 8: {
+                h6.k_2.e((PageModel) input, "it");
+                i2_2 current = state;
+                // Pages pass only while the entry is All or Bookmarks.
+                return (IndexedEntry) current.getValue() == IndexedEntry.All
+                        || (IndexedEntry) current.getValue() == IndexedEntry.Bookmarks;
+            }
+            case 9: {
+                h6.k_2.e((PageModel) input, "it");
+                // Pages pass only while no group is set.
+                return (String) state.getValue() == null;
+            }
+            case 10: {
+                ReaderAnnotation annotation = (ReaderAnnotation) input;
+                h6.k_2.e(annotation, "annotation");
+                i2_2 current = state;
+                return (String) current.getValue() == null || h6.k_2.a(annotation.groupKey, (String) current.getValue());
+            }
+            case 11: {
+                h6.k_2.e((PageModel) input, "it");
+                i2_2 current = state;
+                return (IndexedEntry) current.getValue() == IndexedEntry.All
+                        || (IndexedEntry) current.getValue() == IndexedEntry.Bookmarks;
+            }
+            case 12: {
+                h6.k_2.e((PageModel) input, "it");
+                return (String) state.getValue() == null;
+            }
+            case 13: {
+                String text = (String) input;
+                h6.k_2.e(text, "it");
+                state.setValue(text);
+                return t5.m_2.a;
+            }
+            case 14: {
+                IndexedEntry entry = (IndexedEntry) input;
+                h6.k_2.e(entry, "it");
+                state.setValue(entry);
+                return t5.m_2.a;
+            }
+            case 15: {
+                // Unlike the other string setters, this one accepts null.
+                state.setValue((String) input);
+                return t5.m_2.a;
+            }
+            case 16: {
+                String text = (String) input;
+                h6.k_2.e(text, "it");
+                state.setValue(text);
+                return t5.m_2.a;
+            }
+            case 17: {
+                IndexedEntry entry = (IndexedEntry) input;
+                h6.k_2.e(entry, "it");
+                state.setValue(entry);
+                return t5.m_2.a;
+            }
+            case 18: {
+                state.setValue((String) input);
+                return t5.m_2.a;
+            }
+            case 19: {
+                // 4094 is binary 111111111110. Only bit 0 is clear, so floatValue is used, and
+                // each set bit keeps that field from the current settings, making the 0.0F, null
+                // and false placeholders unused.
+                float floatValue = (Float) input;
+                // the mask keeps every setting except the first one
+                state.setValue(ReaderSettings.copy$default((ReaderSettings) state.getValue(), floatValue, 0.0F, null, null,
+                        false, false, false, null, null, 4094));
+                return t5.m_2.a;
+            }
+            default: {
+                // 4093 is binary 111111111101. Only bit 1 is clear, so only the second field takes
+                // floatValue.
+                float floatValue = (Float) input;
+                // the mask keeps every setting except the second one
+                state.setValue(ReaderSettings.copy$default((ReaderSettings) state.getValue(), 0.0F, floatValue, null, null,
+                        false, false, false, null, null, 4093));
+                return t5.m_2.a;
+            }
+        }
+    }
+}
