@@ -3,6 +3,7 @@ package app.reader;
 import android.util.Base64;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -33,30 +34,29 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.base.AppContext;
-import app.common.CoroutineUtils;
+import android.content.Context;
 import app.content.BookChapter;
 import app.content.ChapterIndexEntry;
-import app.content.SearchEntry;
-import app.io.StreamUtils;
-import app.reader2.BookDownloadScreenKt;
+import app.data.SearchResult;
 
 import kotlin.Pair;
 import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import kotlin.collections.builders.ListBuilder;
 import kotlin.collections.builders.MapBuilder;
+import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
-import kotlin.io.ExposingBufferByteArrayOutputStream;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlin.sequences.FilteringSequence;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.Charsets;
-import kotlin.text.MatcherMatchResult;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
@@ -64,10 +64,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class BookParser {
-    public final AppContext context;
+    public final Context context;
     public final BookStore store;
 
-    public BookParser(AppContext context, BookStore store) {
+    public BookParser(Context context, BookStore store) {
         this.context = context;
         this.store = store;
     }
@@ -98,7 +98,7 @@ public final class BookParser {
 
     // Decodes URL-safe Base64 that may lack padding.
     public static byte[] decodeBase64Url(String str) {
-        String strReplaceChar = StringsKt.replace(StringsKt.replace(StringsKt.trim(str).toString(), '-', '+'), '_', '/');
+        String strReplaceChar = StringsKt.replace(StringsKt.replace(StringsKt.trim(str).toString(), '-', '+', false), '_', '/', false);
         // Padding restores a multiple of four: 22 characters get "==", 23 get "=", 24 get none. A
         // length one more than a multiple of four is not valid Base64, and decode throws
         // IllegalArgumentException.
@@ -216,7 +216,7 @@ public final class BookParser {
                     String strD2 = firstNonBlankString(jSONObjectOptJSONObject, "page_id");
                     if (strD2 == null) {
                         // Page ids pad to five digits, e.g. 7 becomes "page_00007".
-                        strD2 = numE != null ? String.format("page_%05d", Arrays.copyOf(new Object[]{numE}, 1)) : null;
+                        strD2 = numE != null ? String.format(Locale.ROOT, "page_%05d", Arrays.copyOf(new Object[]{numE}, 1)) : null;
                     }
                     String strD3 = firstNonBlankString(jSONObjectOptJSONObject, "targetBlockId", "target_block_id", "pageBlockId", "page_block_id", "blockId", "block_id");
                     String strD4 = firstNonBlankString(jSONObjectOptJSONObject, "anchor");
@@ -271,7 +271,7 @@ public final class BookParser {
 
     // Strips trailing page digits, unifies Arabic/Persian letter forms and drops separators so titles compare loosely.
     public static String normalizeTitle(String str) {
-        String strTrim = StringsKt.z0(str, '\t', str);
+        String strTrim = StringsKt.substringBefore(str, '\t', str);
         Pattern patternCompile = Pattern.compile("[0-9\u06f0-\u06f9\u0660-\u0669]+$");
         // Only a digit run at the very end is stripped, and this happens before separators are
         // removed. A number followed by a period or space survives and is merged into the text.
@@ -279,7 +279,7 @@ public final class BookParser {
         Pattern patternCompile2 = Pattern.compile("[\\s\u200c\u200f\u200e:\uff1a\u061b\u060c,.\u2026]+");
         // Letters are unified before separators are removed. Comparison is otherwise exact, with
         // no case folding.
-        String strReplaceAll2 = patternCompile2.matcher(StringsKt.replace(StringsKt.replace(strReplaceAll, (char) 1610, (char) 1740), (char) 1603, (char) 1705)).replaceAll("");
+        String strReplaceAll2 = patternCompile2.matcher(StringsKt.replace(StringsKt.replace(strReplaceAll, (char) 1610, (char) 1740, false), (char) 1603, (char) 1705, false)).replaceAll("");
         return StringsKt.trim(strReplaceAll2).toString();
     }
 
@@ -299,7 +299,7 @@ public final class BookParser {
                 objResult = null;
             }
         } catch (Throwable th) {
-            objResult = CoroutineUtils.createFailure(th);
+            objResult = ResultKt.createFailure(th);
         }
         return !(objResult instanceof Result.Failure) ? objResult : null;
     }
@@ -332,7 +332,7 @@ public final class BookParser {
                 arrayList2.add(ch);
             }
         }
-        Integer numParseIntOrNull = StringsKt.toIntOrNull(CollectionsKt.joinToString(arrayList2, "", null, null, null, 62));
+        Integer numParseIntOrNull = StringsKt.toIntOrNull(CollectionsKt.joinToString(arrayList2, "", "", "", -1, "...", null));
         return (numParseIntOrNull == null || numParseIntOrNull.intValue() <= 0) ? null : numParseIntOrNull;
     }
 
@@ -351,7 +351,7 @@ public final class BookParser {
     }
 
     public static List readPlainSearchIndex(LinkedHashMap linkedHashMap, String str, boolean z) {
-        ListBuilder defaultBuffer = BookDownloadScreenKt.createDefaultBuffer();
+        ListBuilder defaultBuffer = (ListBuilder) CollectionsKt.createListBuilder();
         // The directory's own index is tried unless the directory is "free" and z is false. free/
         // is added last only when z is true.
         if (z || !str.equals("free")) {
@@ -362,7 +362,7 @@ public final class BookParser {
         if (z) {
             defaultBuffer.add("free/search_index.json");
         }
-        Iterator it = CollectionsKt.distinct(BookDownloadScreenKt.finishAndReturn(defaultBuffer)).iterator();
+        Iterator it = CollectionsKt.distinct((ListBuilder) CollectionsKt.build(defaultBuffer)).iterator();
         Object objNext;
         while (true) {
             if (!it.hasNext()) {
@@ -391,7 +391,7 @@ public final class BookParser {
 
     // Tries the explicit fragment, anchor and block ids first, then falls back to matching block text against the title.
     public static String resolveTargetId(String str, Integer num, String str2, String str3, String str4, String str5, List list) {
-        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
         // When block ids repeat, the last block with that id is kept.
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object obj : list) {
@@ -520,7 +520,7 @@ public final class BookParser {
         } else {
             jSONArray = new JSONArray();
         }
-        ListBuilder listBuilderCreateDefaultBuffer = BookDownloadScreenKt.createDefaultBuffer();
+        ListBuilder listBuilderCreateDefaultBuffer = (ListBuilder) CollectionsKt.createListBuilder();
         int length = jSONArray.length();
         for (int i = 0; i < length; i++) {
             JSONObject jSONObjectOptJSONObject = jSONArray.optJSONObject(i);
@@ -540,7 +540,7 @@ public final class BookParser {
                 }
                 Integer numE = firstPositiveInt(jSONObjectOptJSONObject, "page", "realPage", "page_number", "source_page_number");
                 String strB = jSONObjectOptJSONObject.optString("pageBlockId", jSONObjectOptJSONObject.optString("blockId", jSONObjectOptJSONObject.optString("block_id", "")));
-                SearchEntry searchEntry = null;
+                SearchResult searchEntry = null;
                 if (StringsKt.isBlank(strB)) {
                     strB = null;
                 }
@@ -548,7 +548,7 @@ public final class BookParser {
                 if (strB == null) {
                     // Without a block id, a page number gives a padded block id, e.g. 7 becomes
                     // "book-page-0007".
-                    strOptString4 = numE != null ? String.format("book-page-%04d", Arrays.copyOf(new Object[]{numE}, 1)) : null;
+                    strOptString4 = numE != null ? String.format(Locale.ROOT, "book-page-%04d", Arrays.copyOf(new Object[]{numE}, 1)) : null;
                     if (strOptString4 == null) {
                         strOptString4 = "";
                     }
@@ -599,14 +599,14 @@ public final class BookParser {
                     String strOptString12 = jSONObjectOptJSONObject.optString("highlightText", jSONObjectOptJSONObject.optString("highlight", StringsKt.take(string, 160)));
                     String strHighlight = !StringsKt.isBlank(strOptString12) ? strOptString12 : null;
                     // Both page fields get the same number.
-                    searchEntry = new SearchEntry(strId, string3, strSnippet, string4, numE, numE, strB, strSourceBlockId, strChapterId, strChapterTitle, strHref, strFragment, strLocator, strHighlight);
+                    searchEntry = new SearchResult(strId, string3, strSnippet, string4, numE, numE, strB, strSourceBlockId, strChapterId, strChapterTitle, strHref, strFragment, strLocator, strHighlight);
                 }
                 if (searchEntry != null) {
                     listBuilderCreateDefaultBuffer.add(searchEntry);
                 }
             }
         }
-        return BookDownloadScreenKt.finishAndReturn(listBuilderCreateDefaultBuffer);
+        return (ListBuilder) CollectionsKt.build(listBuilderCreateDefaultBuffer);
     }
 
     // Reads the stored full package when requested and present, otherwise the bundled free package.
@@ -614,7 +614,7 @@ public final class BookParser {
         // str, i and i2 select the stored file. bArr is the search-index key and is used only for
         // full loads.
         try {
-            File fileK = this.store.getBookFile(i, i2, str);
+            File fileK = this.store.bookFile(i, i2, str);
             byte[] bookBytes;
             // The stored file is read only for a full load when it exists. Otherwise the bundled
             // free asset is read, even when z is true.
@@ -646,17 +646,17 @@ public final class BookParser {
                     } else {
                         int i9 = fileInputStream.read();
                         if (i9 != -1) {
-                            ExposingBufferByteArrayOutputStream extraBytes = new ExposingBufferByteArrayOutputStream(8193);
+                            ByteArrayOutputStream extraBytes = new ByteArrayOutputStream(8193);
                             extraBytes.write(i9);
-                            StreamUtils.copyTo(fileInputStream, extraBytes);
+                            ByteStreamsKt.copyTo(fileInputStream, extraBytes, 8192);
                             int iSize = extraBytes.size() + i5;
                             // A negative sum means the combined size overflowed an int.
                             if (iSize < 0) {
                                 throw new OutOfMemoryError("File " + fileK + " is too big to fit in memory.");
                             }
-                            byte[] buffer = extraBytes.getBuffer();
+                            byte[] buffer = extraBytes.toByteArray();
                             bookBytes = Arrays.copyOf(bookBytes, iSize);
-                            ArraysKt.copyInto(i5, 0, extraBytes.size(), buffer, bookBytes);
+                            ArraysKt.copyInto(buffer, bookBytes, i5, 0, extraBytes.size());
                         }
                     }
                 } catch (Throwable th) {
@@ -670,7 +670,7 @@ public final class BookParser {
             } else {
                 InputStream inputStreamOpen = this.context.getAssets().open("book/book_free.kbf");
                 try {
-                    bookBytes = StreamUtils.readBytes(inputStreamOpen);
+                    bookBytes = ByteStreamsKt.readBytes(inputStreamOpen);
                 } catch (Throwable th2) {
                     try {
                         throw th2;
@@ -693,7 +693,7 @@ public final class BookParser {
                         // Leading slashes are stripped, so "/manifest.json" and "manifest.json"
                         // share a key, and a later duplicate entry replaces the earlier one.
                         // Directories are skipped, and every entry's bytes are held in memory.
-                        map.put(StringsKt.trimStart(name, '/'), StreamUtils.readBytes(zipInputStream));
+                        map.put(StringsKt.trimStart(name, '/'), ByteStreamsKt.readBytes(zipInputStream));
                     }
                     zipInputStream.closeEntry();
                 }
@@ -715,7 +715,7 @@ public final class BookParser {
                         Charset charset = Charsets.UTF_8;
                         objManifest = new JSONObject(new String(bArr3, charset));
                     } catch (Throwable th4) {
-                        objManifest = CoroutineUtils.createFailure(th4);
+                        objManifest = ResultKt.createFailure(th4);
                     }
                     // A missing or unparsable manifest becomes an empty object, so every later
                     // manifest lookup takes its default.
@@ -731,7 +731,7 @@ public final class BookParser {
             if (StringsKt.isBlank(strOptString17)) {
                 strOptString17 = z ? "full" : "free";
             }
-            ListBuilder listBuilderCreateDefaultBuffer = BookDownloadScreenKt.createDefaultBuffer();
+            ListBuilder listBuilderCreateDefaultBuffer = (ListBuilder) CollectionsKt.createListBuilder();
             listBuilderCreateDefaultBuffer.add(strOptString17);
             if (!strOptString17.equals("free")) {
                 listBuilderCreateDefaultBuffer.add("full");
@@ -739,7 +739,7 @@ public final class BookParser {
             listBuilderCreateDefaultBuffer.add("free");
             listBuilderCreateDefaultBuffer.add("");
             // Picks the first package directory that has chapters.json or page files.
-            ListIterator it = BookDownloadScreenKt.finishAndReturn(listBuilderCreateDefaultBuffer).listIterator(0);
+            ListIterator it = CollectionsKt.build(listBuilderCreateDefaultBuffer).listIterator(0);
             Object objNext;
             directories:
             while (true) {
@@ -783,7 +783,7 @@ public final class BookParser {
             // Every block with a non-blank id becomes a jump target, and a block's own page number
             // overrides its page's.
             List listO = CollectionsKt.sorted(arrayList6);
-            ListBuilder listBuilderCreateDefaultBuffer2 = BookDownloadScreenKt.createDefaultBuffer();
+            ListBuilder listBuilderCreateDefaultBuffer2 = (ListBuilder) CollectionsKt.createListBuilder();
             for (String pagePath : (List<String>) listO) {
                 byte[] bArr4 = (byte[]) map.get(pagePath);
                 if (bArr4 != null) {
@@ -812,7 +812,7 @@ public final class BookParser {
                     }
                 }
             }
-            ListBuilder listBuilderFinishAndReturn2 = BookDownloadScreenKt.finishAndReturn(listBuilderCreateDefaultBuffer2);
+            ListBuilder listBuilderFinishAndReturn2 = (ListBuilder) CollectionsKt.build(listBuilderCreateDefaultBuffer2);
             Iterable iterable3 = (Iterable) map.keySet();
             ArrayList arrayList7 = new ArrayList();
             for (Object obj2 : iterable3) {
@@ -939,8 +939,8 @@ public final class BookParser {
                                     // gives ("Intro", 12). The last cell goes through
                                     // parseLocalizedInt, which drops non-digits: "Part\tPage 3"
                                     // gives page 3, and a cell with no digits gives a null page.
-                                    Iterable iterableSplit = StringsKt.split(strT2, new char[]{'\t'});
-                                    ArrayList arrayList10 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterableSplit));
+                                    Iterable iterableSplit = StringsKt.split(strT2, new char[]{'\t'}, false, 0);
+                                    ArrayList arrayList10 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterableSplit, 10));
                                     for (String part : (Iterable<String>) iterableSplit) {
                                         arrayList10.add(StringsKt.trim(part).toString());
                                     }
@@ -952,7 +952,7 @@ public final class BookParser {
                                     }
                                     if (arrayList11.size() >= 2) {
                                         Integer numH = parseLocalizedInt((String) CollectionsKt.last(arrayList11));
-                                        String string2 = StringsKt.trim(CollectionsKt.joinToString(CollectionsKt.dropLast(arrayList11), " ", null, null, null, 62)).toString();
+                                        String string2 = StringsKt.trim(CollectionsKt.joinToString(CollectionsKt.dropLast(arrayList11, 1), " ", "", "", -1, "...", null)).toString();
                                         if (!StringsKt.isBlank(string2)) {
                                             tocEntry = new Pair(string2, numH);
                                             break parsed;
@@ -964,7 +964,7 @@ public final class BookParser {
                                     // text becomes the title with no page.
                                     String string3 = StringsKt.trim(Pattern.compile("\\s+").matcher(strT2).replaceAll(" ")).toString();
                                     Matcher matcher = Pattern.compile("^(.*?)[\\s.\\u2026]+([0-9\u06f0-\u06f9\u0660-\u0669]+)$").matcher(string3);
-                                    MatcherMatchResult matcherMatchResultFindFirst3 = CoroutineUtils.findFirst(matcher, 0, string3);
+                                    MatchResult matcherMatchResultFindFirst3 = new Regex(matcher.pattern()).find(string3, 0);
                                     if (matcherMatchResultFindFirst3 != null) {
                                         String string4 = StringsKt.trim(matcherMatchResultFindFirst3.getGroupValues().get(1)).toString();
                                         Integer numH2 = parseLocalizedInt(matcherMatchResultFindFirst3.getGroupValues().get(2));
@@ -983,11 +983,11 @@ public final class BookParser {
                                 // "toc2", giving level 2. Without a usable style, the block's
                                 // level field is used, else 2.
                                 String lowerCase = Pattern.compile("[^0-9A-Za-z\u0622-\u06cc]").matcher(strOptString23).replaceAll("").toLowerCase(Locale.ROOT);
-                                MatcherMatchResult matcherMatchResultFindFirst4 = CoroutineUtils.findFirst(Pattern.compile("^toc([1-6])$").matcher(lowerCase), 0, lowerCase);
+                                MatchResult matcherMatchResultFindFirst4 = new Regex(Pattern.compile("^toc([1-6])$")).find(lowerCase, 0);
                                 String str11;
-                                if (matcherMatchResultFindFirst4 == null || (str11 = (String) CollectionsKt.getOrNull(1, matcherMatchResultFindFirst4.getGroupValues())) == null) {
-                                    MatcherMatchResult matcherMatchResultFindFirst5 = CoroutineUtils.findFirst(Pattern.compile("فهرست([1-6])$").matcher(lowerCase), 0, lowerCase);
-                                    str11 = matcherMatchResultFindFirst5 != null ? (String) CollectionsKt.getOrNull(1, matcherMatchResultFindFirst5.getGroupValues()) : null;
+                                if (matcherMatchResultFindFirst4 == null || (str11 = (String) CollectionsKt.getOrNull(matcherMatchResultFindFirst4.getGroupValues(), 1)) == null) {
+                                    MatchResult matcherMatchResultFindFirst5 = new Regex(Pattern.compile("فهرست([1-6])$")).find(lowerCase, 0);
+                                    str11 = matcherMatchResultFindFirst5 != null ? (String) CollectionsKt.getOrNull(matcherMatchResultFindFirst5.getGroupValues(), 1) : null;
                                 }
                                 Integer numIntOrNull;
                                 Integer num2;
@@ -1059,7 +1059,7 @@ public final class BookParser {
                                     // e.g. 42 becomes "page_00042". This is the same form
                                     // parseChapters builds.
                                     if (num8 != null) {
-                                        strOptString14 = String.format("page_%05d", Arrays.copyOf(new Object[]{Integer.valueOf(num8.intValue())}, 1));
+                                        strOptString14 = String.format(Locale.ROOT, "page_%05d", Arrays.copyOf(new Object[]{Integer.valueOf(num8.intValue())}, 1));
                                     } else {
                                         strOptString14 = jSONObjectOptJSONObject2.optString("page_id", jSONObject14.optString("id", strOptString16));
                                         if (StringsKt.isBlank(strOptString14)) {
@@ -1072,7 +1072,7 @@ public final class BookParser {
                                     // the target list, so matchExplicitTarget refuses it.
                                     // Resolution then moves on to the matched chapter's target and
                                     // to title matching.
-                                    String str13 = resolveTargetId(str10, num8, !StringsKt.isBlank(strBlockId) ? strBlockId : null, bookChapter != null ? bookChapter.targetId : null, null, strOptString14, listBuilderFinishAndReturn2);
+                                    String str13 = resolveTargetId(str10, num8, !StringsKt.isBlank(strBlockId) ? strBlockId : null, bookChapter != null ? bookChapter.anchor : null, null, strOptString14, listBuilderFinishAndReturn2);
                                     if (str13 == null) {
                                         str13 = strOptString14;
                                     }
@@ -1149,7 +1149,7 @@ public final class BookParser {
                             }
                             objSearch = parseSearchEntries(objParseJsonOrNull5);
                         } catch (Throwable th5) {
-                            objSearch = CoroutineUtils.createFailure(th5);
+                            objSearch = ResultKt.createFailure(th5);
                         }
                         boolean failed = objSearch instanceof Result.Failure;
                         if (!failed) {
@@ -1183,7 +1183,7 @@ public final class BookParser {
                         }
                     }
                     List listO4 = CollectionsKt.sorted(arrayList12);
-                    ListBuilder listBuilder = BookDownloadScreenKt.createDefaultBuffer();
+                    ListBuilder listBuilder = (ListBuilder) CollectionsKt.createListBuilder();
                     int i12 = 0;
                     for (String pagePath4 : (List<String>) listO4) {
                         byte[] bArr8 = (byte[]) map.get(pagePath4);
@@ -1231,13 +1231,13 @@ public final class BookParser {
                                     String strOptString34 = jSONObjectOptJSONObject5.optString("anchor", strOptString28);
                                     String strFragment2 = StringsKt.isBlank(strOptString34) ? strOptString28 : strOptString34;
                                     String strHighlight = StringsKt.take(strT3, 160);
-                                    listBuilder.add(new SearchEntry(strOptString28, strOptString29, strTake3, strAnchor, pageNumber, realPage, strOptString28, strB2, strB3, strB4, null, strFragment2, null, strHighlight));
+                                    listBuilder.add(new SearchResult(strOptString28, strOptString29, strTake3, strAnchor, pageNumber, realPage, strOptString28, strB2, strB3, strB4, null, strFragment2, null, strHighlight));
                                 }
                             }
                         }
                         i12++;
                     }
-                    list2 = BookDownloadScreenKt.finishAndReturn(listBuilder);
+                    list2 = (ListBuilder) CollectionsKt.build(listBuilder);
                 }
             }
             // The page count comes from manifest top-level keys, then counts.page_count, then the
@@ -1296,7 +1296,7 @@ public final class BookParser {
             } else {
                 // Anchors are numbered from 1 in list order. Each points at the chapter's target,
                 // or at its id when the target is blank.
-                ArrayList anchorList = new ArrayList(CollectionsKt.collectionSizeOrDefault(chapters));
+                ArrayList anchorList = new ArrayList(CollectionsKt.collectionSizeOrDefault(chapters, 10));
                 listEmpty = anchorList;
                 Iterator it11 = chapters.iterator();
                 int index = 0;
@@ -1308,7 +1308,7 @@ public final class BookParser {
                         throw null;
                     }
                     BookChapter chapter = (BookChapter) chapterObject;
-                    String targetId = chapter.targetId;
+                    String targetId = chapter.anchor;
                     String chapterId = chapter.id;
                     if (StringsKt.isBlank(targetId)) {
                         targetId = chapterId;

@@ -1,0 +1,6 @@
+// Stand-in for kotlin.text.StringsKt: startsWith.
+package p6;
+
+public final class o_2 {
+    public static boolean b0(String s, String prefix, boolean ignoreCase) { return kotlin.text.StringsKt.startsWith(s, prefix, ignoreCase); }
+}
