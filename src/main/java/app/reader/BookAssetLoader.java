@@ -3,8 +3,8 @@ package app.reader;
 import android.content.Context;
 import android.webkit.WebResourceResponse;
 import h6.Intrinsics;
-import p4.PathHandler;
-import t5.Pair;
+import androidx.webkit.WebViewAssetLoader.PathHandler;
+import kotlin.Pair;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -37,7 +37,7 @@ public final class BookAssetLoader implements PathHandler {
    public WebResourceResponse handle(String path) {
       try {
          Intrinsics.e(path, "path");
-         ReaderPackageState state = (ReaderPackageState)this.settingsProvider.a();
+         ReaderPackageState state = (ReaderPackageState)this.settingsProvider.invoke();
          String bookId = state.bookId;
          int contentVersion = state.contentVersion;
          int keyVersion = state.keyVersion;

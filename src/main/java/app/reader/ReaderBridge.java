@@ -4,18 +4,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 import b.BridgeTask;
-import g6.Function0;
-import g6.Function2;
 import h6.Intrinsics;
 import q1.ReaderEventParser;
-import t5.Failure;
+import kotlin.Result.Failure;
 import t5.Result;
 
 public final class ReaderBridge {
-   public final CacheStore listener;
+   public final ReaderEventHandler listener;
    public final Handler mainHandler;
-   public final Function2 eventSink;
-   public final Function0 rootKeyProvider;
+   public final g6.e_2 eventSink;
+   public final g6.a_2 rootKeyProvider;
 
    static {
       // Built at class load; the returned collections are not kept.
@@ -23,7 +21,7 @@ public final class ReaderBridge {
       m6.e_2.W(new String[]{"imageLoaded", "image_loaded", "savedHighlightsApplied", "saved_highlights_applied", "tocEntriesLinked", "toc_entries_linked", "settingsApplied", "settings_applied"});
    }
 
-   public ReaderBridge(String docId, CacheStore listener, CacheEntry rootKeyProvider) {
+   public ReaderBridge(String docId, ReaderEventHandler listener, ValueSupplier rootKeyProvider) {
       this.listener = listener;
       this.eventSink = new ReaderEventErrorHandler();
       this.rootKeyProvider = rootKeyProvider;

@@ -22,18 +22,18 @@ public final class ReaderEventHandler implements g6.c_2 {
 
     public final long navigationDelay;
 
-    public final g6.e_2 pageChangeSink;
+    public final kotlin.jvm.functions.Function2 pageChangeSink;
 
-    public final g6.a_2 onBookmark;
+    public final kotlin.jvm.functions.Function0 onBookmark;
 
-    public final g6.a_2 onHighlight;
+    public final kotlin.jvm.functions.Function0 onHighlight;
 
-    public final g6.c_2 onLinkEvent;
+    public final kotlin.jvm.functions.Function1 onLinkEvent;
 
-    public final g6.c_2 eventSink;
+    public final kotlin.jvm.functions.Function1 eventSink;
 
-    public ReaderEventHandler(String bookId, Handler handler, long navigationDelay, g6.e_2 pageChangeSink,
-            g6.a_2 onBookmark, g6.a_2 onHighlight, g6.c_2 onLinkEvent, g6.c_2 eventSink, String bookUrl,
+    public ReaderEventHandler(String bookId, Handler handler, long navigationDelay, kotlin.jvm.functions.Function2 pageChangeSink,
+            kotlin.jvm.functions.Function0 onBookmark, kotlin.jvm.functions.Function0 onHighlight, kotlin.jvm.functions.Function1 onLinkEvent, kotlin.jvm.functions.Function1 eventSink, String bookUrl,
             n0.y0_2 openedState, n0.y0_2 settledState) {
         this.bookId = bookId;
         this.handler = handler;
@@ -80,30 +80,30 @@ public final class ReaderEventHandler implements g6.c_2 {
                     if (locatorJson == null || p6.h_2.o0(locatorJson)) {
                         Integer page = pageChanged.page;
                         Integer pageCount = pageChanged.pageCount;
-                        this.pageChangeSink.d(page, pageCount);
+                        this.pageChangeSink.invoke(page, pageCount);
                     }
                 } else if (event instanceof NavigationSettled) {
                     settledState.setValue(Boolean.TRUE);
                     handler.post(new ReaderEventPoster("navigationSettled", bookId, bookUrl, true, openedState));
                 } else if (event instanceof ReaderTapped) {
                     // A tap runs onBookmark and LockedPageReached runs onHighlight, as wired here.
-                    this.onBookmark.a();
+                    this.onBookmark.invoke();
                 } else if (event instanceof LockedPageReached) {
-                    this.onHighlight.a();
+                    this.onHighlight.invoke();
                 } else {
                     // Both rejection and error hand only their message to onLinkEvent. Other event
                     // types reach eventSink alone.
                     boolean licenseRejected = event instanceof LicenseRejectedEvent;
-                    g6.c_2 onLinkEvent = this.onLinkEvent;
+                    kotlin.jvm.functions.Function1 onLinkEvent = this.onLinkEvent;
                     if (licenseRejected) {
-                        onLinkEvent.g(((LicenseRejectedEvent) event).message);
+                        onLinkEvent.invoke(((LicenseRejectedEvent) event).message);
                     } else if (event instanceof ErrorEvent) {
-                        onLinkEvent.g(((ErrorEvent) event).message);
+                        onLinkEvent.invoke(((ErrorEvent) event).message);
                     }
                 }
             }
         }
-        this.eventSink.g(event);
+        this.eventSink.invoke(event);
         return t5.m_2.a;
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import app.assets.AssetRouter;
+import androidx.webkit.WebViewAssetLoader;
 import app.content.ReaderSettings;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -30,14 +30,14 @@ public final class WebViewFactory implements Function1 {
     public final n0.y0_2 loadingState;
     public final n0.y0_2 errorState;
     public final String token;
-    public final AssetRouter tracker;
+    public final WebViewAssetLoader tracker;
     public final ReaderSettings logger;
     public final n0.y0_2 webViewHolder;
 
     public WebViewFactory(String bookId, String url, Handler handler, long timeoutMs, Function2 onPageLoaded,
                           Function0 onPageStarted, Function0 onError, Function1 onReady,
                           Function1 onFinished, n0.y0_2 loadingState, n0.y0_2 errorState,
-                          String token, AssetRouter tracker, ReaderSettings logger, n0.y0_2 webViewHolder) {
+                          String token, WebViewAssetLoader tracker, ReaderSettings logger, n0.y0_2 webViewHolder) {
         this.bookId = bookId;
         this.url = url;
         this.handler = handler;
@@ -82,8 +82,8 @@ public final class WebViewFactory implements Function1 {
         // This setting is static and applies to every WebView in the process, not just this one.
         WebView.setWebContentsDebuggingEnabled(false);
         String str = this.bookId;
-        CacheStore cacheStore = new CacheStore(str, this.handler, this.timeoutMs, this.onPageLoaded, this.onPageStarted, this.onError, this.onReady, this.onFinished, this.url, this.loadingState, this.errorState);
-        CacheEntry cacheEntry = new CacheEntry(0, this.token);
+        ReaderEventHandler cacheStore = new ReaderEventHandler(str, this.handler, this.timeoutMs, this.onPageLoaded, this.onPageStarted, this.onError, this.onReady, this.onFinished, this.url, this.loadingState, this.errorState);
+        ValueSupplier cacheEntry = new ValueSupplier(0, this.token);
         // Registered before loadUrl because a JavaScript interface becomes visible to pages only
         // on the next load. Registering it later would hide it from the first page.
         webView.addJavascriptInterface(new ReaderBridge(str, cacheStore, cacheEntry), "KetabnowAndroid");

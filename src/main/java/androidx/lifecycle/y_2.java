@@ -1,0 +1,32 @@
+package androidx.lifecycle;
+
+import app.reader.ReaderBridge;
+import app.reader.ReaderReady;
+
+/**
+ * Runnable posted to the main looper. Kind 7 hands the page's ready signal to a ReaderBridge's
+ * listener; kind 8 marks a MutableState&lt;Boolean&gt; (the settled state) true.
+ */
+public final class y_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public y_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 7:
+                ((ReaderBridge) this.target).listener.g(new ReaderReady(null));
+                return;
+            case 8:
+                ((n0.y0_2) this.target).setValue(Boolean.TRUE);
+                return;
+            default:
+                throw new IllegalStateException("Unknown task " + this.kind);
+        }
+    }
+}

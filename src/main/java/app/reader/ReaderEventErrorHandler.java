@@ -1,0 +1,17 @@
+package app.reader;
+
+import android.util.Log;
+
+/**
+ * Receives a page payload that ReaderEventParser could not turn into an event, with the failure.
+ * The payload is logged and dropped.
+ */
+public final class ReaderEventErrorHandler implements g6.e_2 {
+    public static final String TAG = "ReaderBridge";
+
+    @Override
+    public final Object d(Object payload, Object failure) {
+        Log.w(TAG, "Unreadable reader event: " + payload, (Throwable) failure);
+        return t5.m_2.a;
+    }
+}

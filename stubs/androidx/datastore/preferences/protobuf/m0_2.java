@@ -1,0 +1,8 @@
+// Stand-in for R8's outlined helpers parked in this package (no library API): string joins and hash steps.
+package androidx.datastore.preferences.protobuf;
+
+public final class m0_2 {
+    public static int o(int hash, int factor, String value) { return (hash + value.hashCode()) * factor; }
+    public static String w(StringBuilder builder, String a, String b) { return builder.append(a).append(b).toString(); }
+    public static StringBuilder z(String a, String b, String c, String d, String e) { return new StringBuilder(a).append(b).append(c).append(d).append(e); }
+}
