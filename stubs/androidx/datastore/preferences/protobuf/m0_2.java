@@ -7,4 +7,5 @@ public final class m0_2 {
     public static String r(int a, int b, String prefix, String middle) { return prefix + a + middle + b; }
     public static String t(String prefix, int value) { return prefix + value; }
     public static String w(StringBuilder builder, String a, String b) { return builder.append(a).append(b).toString(); }
+    public static StringBuilder z(String a, String b, String c, String d, String e) { return new StringBuilder(a).append(b).append(c).append(d).append(e); }
 }
