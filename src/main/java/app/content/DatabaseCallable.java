@@ -1,6 +1,6 @@
 package app.content;
 
-import ir.ketabnow.booktemplate.data.BookmarkDatabase;
+import app.data.BookmarkDatabase;
 import kotlin.Unit;
 
 import java.util.concurrent.Callable;
@@ -80,7 +80,7 @@ public final class DatabaseCallable implements Callable {
                 Long insertedId;
                 try {
                     EntityInsertAdapter adapter = repository.annotationAdapter;
-                    AnnotationTarget entity = (AnnotationTarget) this.value;
+                    Annotation entity = (Annotation) this.value;
                     j4.j_2 statement = adapter.acquire();
                     long rowId;
                     try {

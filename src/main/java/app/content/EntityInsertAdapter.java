@@ -1,7 +1,7 @@
 package app.content;
 
 import e4.r_2;
-import ir.ketabnow.booktemplate.data.BookmarkDatabase_Impl;
+import app.data.BookmarkDatabase_Impl;
 import j4.j_2;
 
 /**
@@ -33,7 +33,8 @@ public final class EntityInsertAdapter extends r_2 {
     }
 
     // Binds the entity's columns in the order of the insert statement.
-    public final void e(j_2 statement, Object obj) {
+    @Override
+    public final void bind(j_2 statement, Object obj) {
         switch (this.kind) {
             case 0:
                 Bookmark bookmark = (Bookmark) obj;

@@ -57,9 +57,9 @@ public final class PageBlockMapper implements Function1 {
             // Rewrites the matched text one character at a time, looking each character up in this
             // digit string.
             case 3:
-                p6.d_2 persianMatch = (p6.d_2) obj;
+                kotlin.text.MatchResult persianMatch = (kotlin.text.MatchResult) obj;
                 Intrinsics.checkNotNullParameter(persianMatch, "match");
-                String persianGroup = persianMatch.a.group();
+                String persianGroup = persianMatch.getValue();
                 Intrinsics.checkNotNullExpressionValue(persianGroup, "group(...)");
                 ArrayList<String> persianParts = new ArrayList<>(persianGroup.length());
                 for (int index = 0; index < persianGroup.length(); index++) {
@@ -75,9 +75,9 @@ public final class PageBlockMapper implements Function1 {
                 return u5.m_2.u1(persianParts, "", null, null, null, 62);
             // Same rewrite as kind 3, using the second digit string.
             case 4:
-                p6.d_2 arabicMatch = (p6.d_2) obj;
+                kotlin.text.MatchResult arabicMatch = (kotlin.text.MatchResult) obj;
                 Intrinsics.checkNotNullParameter(arabicMatch, "match");
-                String arabicGroup = arabicMatch.a.group();
+                String arabicGroup = arabicMatch.getValue();
                 Intrinsics.checkNotNullExpressionValue(arabicGroup, "group(...)");
                 ArrayList<String> arabicParts = new ArrayList<>(arabicGroup.length());
                 for (int index = 0; index < arabicGroup.length(); index++) {
@@ -90,9 +90,9 @@ public final class PageBlockMapper implements Function1 {
                 }
                 return u5.m_2.u1(arabicParts, "", null, null, null, 62);
             case 5:
-                p6.d_2 matchResult = (p6.d_2) obj;
+                kotlin.text.MatchResult matchResult = (kotlin.text.MatchResult) obj;
                 Intrinsics.checkNotNullParameter(matchResult, "it");
-                return matchResult.b();
+                return matchResult.getValue();
             case 6:
                 // Kinds 6, 9 and 10 format the boxed byte as two lowercase hex digits, e.g. 10
                 // becomes "0a".
@@ -119,13 +119,13 @@ public final class PageBlockMapper implements Function1 {
                 return format4;
             // True only when the processed quote is at least two characters long.
             case 11:
-                AnnotationTarget annotationTarget = (AnnotationTarget) obj;
+                Annotation annotationTarget = (Annotation) obj;
                 Intrinsics.checkNotNullParameter(annotationTarget, "it");
                 return p6.h_2.B0(annotationTarget.quote).toString().length() >= 2;
             // Serializes one annotation as brace-wrapped key:value pairs with unquoted keys in a
             // fixed order. Any reader of this text depends on both the order and the key names.
             case 12:
-                AnnotationTarget annotationTarget2 = (AnnotationTarget) obj;
+                Annotation annotationTarget2 = (Annotation) obj;
                 Intrinsics.checkNotNullParameter(annotationTarget2, "annotation");
                 // A color that fails the "#" check is replaced by the default #F2C67D.
                 String color = p6.o_2.b0(annotationTarget2.color, "#", false) ? annotationTarget2.color : null;
@@ -136,7 +136,7 @@ public final class PageBlockMapper implements Function1 {
                 String quote = u5.x_2.T(annotationTarget2.quote);
                 String normalizedQuote = u5.x_2.U(annotationTarget2.normalizedQuote);
                 String colorValue = u5.x_2.T(color);
-                Integer realPage = annotationTarget2.realPage;
+                Integer realPage = annotationTarget2.sourcePageNumber;
                 // When realPage is present it takes precedence over page.
                 int page = realPage != null ? realPage.intValue() : annotationTarget2.page;
                 // Pages below 1 are raised to 1, so 0 and -4 both serialize as page:1.
@@ -184,7 +184,7 @@ public final class PageBlockMapper implements Function1 {
             // Kinds 15 to 18 wrap an annotation or bookmark in its settings list item. Kinds 15
             // and 17 are identical, as are 16 and 18.
             case 15:
-                AnnotationTarget annotationTarget3 = (AnnotationTarget) obj;
+                Annotation annotationTarget3 = (Annotation) obj;
                 Intrinsics.checkNotNullParameter(annotationTarget3, "it");
                 return new AnnotationItem(annotationTarget3);
             case 16:
@@ -192,7 +192,7 @@ public final class PageBlockMapper implements Function1 {
                 Intrinsics.checkNotNullParameter(bookmark, "it");
                 return new BookmarkItem(bookmark);
             case 17:
-                AnnotationTarget annotationTarget4 = (AnnotationTarget) obj;
+                Annotation annotationTarget4 = (Annotation) obj;
                 Intrinsics.checkNotNullParameter(annotationTarget4, "it");
                 return new AnnotationItem(annotationTarget4);
             case 18:

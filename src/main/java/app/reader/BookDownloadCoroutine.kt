@@ -3,27 +3,28 @@ package app.reader
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.State
-import app.content.AnnotationTarget
+import app.content.Annotation
 import app.content.BookConfig
 import app.content.Bookmark
-import app.content.ReaderRepository
+import app.data.BookmarkDao
 import app.install.ReaderState
+import app.reader2.BookDownloadScreenKt
 import java.io.File
 import java.net.URLEncoder
 import java.security.MessageDigest
 import java.util.UUID
 import org.json.JSONObject
 
-private suspend fun downloadFullPackage(api: BookApiClient, bookId: String, version: Int, keyVersion: Int, deviceId: String, progress: ((DownloadProgress) -> Unit)?): Result<File> = runCatching {
+private suspend fun downloadFullPackage(api: HubClient, bookId: String, version: Int, keyVersion: Int, deviceId: String, progress: ((DownloadProgress) -> Unit)?): Result<File> = runCatching {
         val requestId = "full-${UUID.randomUUID()}"
-        val existing = api.fileStore.bookFile(version, keyVersion, bookId)
+        val existing = api.store.bookFile(version, keyVersion, bookId)
         val deviceFp = MessageDigest.getInstance("SHA-256").digest(deviceId.toByteArray(Charsets.UTF_8)).take(6).joinToString("") { "%02x".format(it) }
         var expectedSha: String? = null
         var expectedSize: Long? = null
         var featureStatusSnapshot = "missing"
         var featureAvailable = false
         val manifestUrl = api.buildUrl("/books/${URLEncoder.encode(bookId, Charsets.UTF_8.name())}/manifest", mapOf("version" to version.toString(), "key_version" to keyVersion.toString()))
-        api.redactUrl(manifestUrl.toString())
+        api.redactSecrets(manifestUrl.toString())
         api.getJson(manifestUrl, requestId, null).also {
             val full = it.optJSONObject("full_package") ?: JSONObject()
             expectedSha = full.optString("sha256", "").takeIf { value -> value.isNotBlank() }
@@ -62,7 +63,7 @@ private suspend fun downloadFullPackage(api: BookApiClient, bookId: String, vers
             error("FULL_KBF_LICENSE_NOT_VALID: ${api.redactBody(license.optString("message", license.optString("error", "unknown")))}")
         }
         val linkUrl = api.buildUrl("/books/${URLEncoder.encode(bookId, Charsets.UTF_8.name())}/download-link", mapOf("package_type" to "full", "version" to version.toString(), "key_version" to keyVersion.toString(), "content_version" to version.toString()))
-        api.redactUrl(linkUrl.toString())
+        api.redactSecrets(linkUrl.toString())
         val link = api.getJson(linkUrl, requestId, deviceId)
         val downloadUrl = link.optString("url", "").takeIf { it.isNotBlank() }
             ?: license.optString("package_url", "").takeIf { it.isNotBlank() }
@@ -73,8 +74,8 @@ private suspend fun downloadFullPackage(api: BookApiClient, bookId: String, vers
         expectedSize = link.optLong("size_bytes", -1L).takeIf { it > 0L } ?: expectedSize
         val dbAvailable = link.optBoolean("ok", false)
         val reservedAvailable = link.optBoolean("available", false)
-        api.redactUrl(downloadUrl)
-        val tempFile = api.fileStore.bookFile(version, keyVersion, bookId)
+        api.redactSecrets(downloadUrl)
+        val tempFile = api.store.bookFile(version, keyVersion, bookId)
         api.downloadFile(downloadUrl, tempFile, deviceId, downloadToken, expectedSize, progress, requestId)
         progress?.invoke(DownloadProgress(tempFile.length(), expectedSize, "verifying"))
         val expectedSha256 = expectedSha
@@ -91,10 +92,10 @@ private suspend fun downloadFullPackage(api: BookApiClient, bookId: String, vers
         tempFile
     }
 
-private suspend fun saveBookmark(context: Context, repo: ReaderRepository, event: ReaderEvent, action: String, state: State<ReaderState>, page: Int) {
+internal suspend fun saveBookmark(context: Context, repo: BookmarkDao, event: ReaderEvent, action: String, state: State<ReaderState>, page: Int) {
     val bookmark = event as BookmarkChanged
-    if (bookmark.bookmarked != false && !action.contains("remove") && !action.contains("delete") && !action.contains("clear")) {
-        repo.addBookmark(Bookmark(page, 20, bookmark.label ?: "صفحه $page", bookmark.fileId ?: state.value.fileId))
+    if (bookmark.isBookmarked != false && !action.contains("remove") && !action.contains("delete") && !action.contains("clear")) {
+        repo.addBookmark(Bookmark(page, bookmark.title ?: "صفحه $page", locatorJson = bookmark.locatorJson ?: state.value.locatorJson))
         context.showToast("نشانک ذخیره شد.")
     } else {
         repo.removeBookmark(page)
@@ -102,17 +103,19 @@ private suspend fun saveBookmark(context: Context, repo: ReaderRepository, event
     }
 }
 
-private suspend fun saveAnnotation(context: Context, repo: ReaderRepository, event: ReaderEvent, state: State<ReaderState>, config: BookConfig, page: Int) {
+internal suspend fun saveAnnotation(context: Context, repo: BookmarkDao, event: ReaderEvent, state: State<ReaderState>, config: BookConfig, page: Int) {
     val annotation = event as AnnotationChanged
-    val target = AnnotationTarget(
+    val target = Annotation(
         page = page,
-        pageLabel = "صفحه $page",
-        text = annotation.text.orEmpty(),
+        title = "صفحه $page",
+        quote = annotation.quote.orEmpty(),
         note = annotation.note.orEmpty(),
         color = annotation.color?.takeIf { it.startsWith("#") } ?: "#F2C67D",
-        fileId = annotation.fileId ?: state.value.fileId,
+        locatorJson = annotation.locatorJson ?: state.value.locatorJson,
         bookId = config.bookId
     )
     repo.addAnnotation(target)
     Toast.makeText(context, "یادداشت/هایلایت ذخیره شد.", Toast.LENGTH_SHORT).show()
 }
+
+private fun Context.showToast(message: String) = BookDownloadScreenKt.showToast(this, message)

@@ -2,7 +2,7 @@ package app.reader;
 
 import android.content.Context;
 import h6.Intrinsics;
-import t5.Failure;
+import kotlin.Result.Failure;
 
 import java.io.File;
 import java.util.regex.Pattern;

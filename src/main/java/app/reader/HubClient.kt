@@ -1,6 +1,6 @@
 package app.reader
 
-import app.core.AppContext
+import android.content.Context as AppContext
 import app.library.BookRecord
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -42,7 +42,7 @@ class HubClient(context: AppContext, val store: BookStore) {
         }
     }
 
-    private fun downloadFile(
+    fun downloadFile(
         url: String,
         destination: File,
         deviceId: String,
@@ -131,9 +131,9 @@ class HubClient(context: AppContext, val store: BookStore) {
     /**
      * Masks each listed query value up to the next "&".
      */
-    private fun redactSecrets(value: String): String = value.replace(Regex("""(device_id=)[^&]+"""), "$1***").replace(Regex("""(license_key=)[^&]+"""), "$1***").replace(Regex("""(download_token=)[^&]+"""), "$1***")
+    fun redactSecrets(value: String): String = value.replace(Regex("""(device_id=)[^&]+"""), "$1***").replace(Regex("""(license_key=)[^&]+"""), "$1***").replace(Regex("""(download_token=)[^&]+"""), "$1***")
 
-    private fun postJson(url: URL, body: JSONObject, requestId: String): JSONObject {
+    fun postJson(url: URL, body: JSONObject, requestId: String): JSONObject {
         val connection = (url.openConnection() as HttpURLConnection).apply {
             requestMethod = "POST"
             connectTimeout = 20000
@@ -150,7 +150,7 @@ class HubClient(context: AppContext, val store: BookStore) {
         return readJsonResponse(connection, logBody = false)
     }
 
-    private fun getJson(url: URL, requestId: String, deviceId: String?): JSONObject {
+    fun getJson(url: URL, requestId: String, deviceId: String?): JSONObject {
         val connection = (url.openConnection() as HttpURLConnection).apply {
             requestMethod = "GET"
             connectTimeout = 20000
@@ -187,7 +187,7 @@ class HubClient(context: AppContext, val store: BookStore) {
         redacted.replace(Regex("""\s+"""), " ").take(360)
     }
 
-    private fun fileSha256(file: File): String {
+    fun fileSha256(file: File): String {
         val digest = MessageDigest.getInstance("SHA-256")
         file.inputStream().use { input ->
             val buffer = ByteArray(8192)
@@ -205,7 +205,7 @@ class HubClient(context: AppContext, val store: BookStore) {
      * Runs of 48 or more token-like characters are masked, whitespace is collapsed and the result
      * is capped at 180 chars. Null or blank becomes "-".
      */
-    private fun redactBody(value: String?): String = if (value.isNullOrBlank()) "-" else value
+    fun redactBody(value: String?): String = if (value.isNullOrBlank()) "-" else value
         .replace(Regex("""[A-Za-z0-9+/_=-]{48,}"""), "[redacted]")
         .replace(Regex("""\s+"""), " ")
         .take(180)

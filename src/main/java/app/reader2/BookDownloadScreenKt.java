@@ -1,0 +1,8 @@
+package app.reader2;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public final class BookDownloadScreenKt {
+    public static void showToast(Context context, String message) { Toast.makeText(context, message, Toast.LENGTH_SHORT).show(); }
+}

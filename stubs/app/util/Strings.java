@@ -1,0 +1,6 @@
+// Stand-in for R8 outlines of StringBuilder.append.
+package app.util;
+
+public final class Strings {
+    public static void appendFields(StringBuilder builder, String a, String b, String c, String d) { builder.append(a).append(b).append(c).append(d); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for kotlin.text.StringsKt.
+package p6;
+
+import kotlin.text.StringsKt;
+
+public final class h_2 {
+    public static boolean o0(CharSequence text) { return StringsKt.isBlank(text); }
+    public static int l0(CharSequence text, char c, int startIndex, int mask) { return StringsKt.indexOf(text, c, (mask & 2) != 0 ? 0 : startIndex, false); }
+    public static CharSequence B0(CharSequence text) { return StringsKt.trim(text); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for kotlin.collections.CollectionsKt (joinToString in its shrunk form: a set mask bit takes the default).
+package u5;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+public final class m_2 {
+    public static String u1(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, Function1 transform, int mask) { return CollectionsKt.joinToString(items, (mask & 1) != 0 ? ", " : separator, (mask & 2) != 0 ? "" : prefix, (mask & 4) != 0 ? "" : postfix, -1, "...", (mask & 32) != 0 ? null : transform); }
+}
