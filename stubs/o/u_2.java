@@ -4,4 +4,5 @@ package o;
 public final class u_2 {
     public static int w(float value, int hash, int factor) { return (hash + Float.hashCode(value)) * factor; }
     public static String z(String a, String b, String c) { return a + b + c; }
+    public static void E(StringBuilder builder, String a, String b, String c, String d) { builder.append(a).append(b).append(c).append(d); }
 }
