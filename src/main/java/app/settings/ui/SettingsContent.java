@@ -37,7 +37,7 @@ public final class SettingsContent implements g6.f_2 {
     public final Object c(Object receiver, Object composerArg, Object changedArg) {
         int intValue;
         int i = this.variant;
-        t5.m_2 unit = t5.m_2.a;
+        Object unit = t5.m_2.a;
         g6.c_2 actionCallback = this.onAction;
         final n0.y0_2 mutableState = this.state;
         // Each variant renders one piece of the reader settings screen.
@@ -170,8 +170,8 @@ public final class SettingsContent implements g6.f_2 {
                     m1.g_2 icon2 = i7.l_2.u();
                     // Formats to one decimal in the default locale. For example, 1.75 shows as
                     // 1.8, and the decimal separator and digits follow the device locale.
-                    String lineSpacingLabel = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(((ReaderSettings) mutableState.getValue()).lineSpacing)}, 1));
-                    float lineSpacing = ((ReaderSettings) mutableState.getValue()).lineSpacing;
+                    String lineSpacingLabel = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(((ReaderSettings) mutableState.getValue()).lineHeight)}, 1));
+                    float lineSpacing = ((ReaderSettings) mutableState.getValue()).lineHeight;
                     // Line spacing has its own bounds, separate from the font scale range.
                     m6.a_2 range2 = new m6.a_2(1.4F, 2.4F);
                     composer6.S(1382765015);
@@ -279,7 +279,7 @@ public final class SettingsContent implements g6.f_2 {
                 if ((intValue & 17) != 16 || !composer11.z()) {
                     // Each switch row reads its flag from the state on every pass, so a toggle
                     // that updates the state shows on the next pass.
-                    boolean showReadingProgress = ((ReaderSettings) mutableState.getValue()).showReadingProgress;
+                    boolean showReadingProgress = ((ReaderSettings) mutableState.getValue()).showProgress;
                     composer11.S(548732577);
                     boolean changed9 = composer11.f(mutableState) | composer11.f(actionCallback);
                     Object remembered9 = composer11.I();
@@ -292,7 +292,7 @@ public final class SettingsContent implements g6.f_2 {
                     SettingsComponents.SettingsSwitchRow("\u0646\u0645\u0627\u06cc\u0634 \u067e\u06cc\u0634\u0631\u0641\u062a \u0645\u0637\u0627\u0644\u0639\u0647", showReadingProgress, onToggle, composer11, 6);
                     // The separator call goes only between rows, giving two for three switches.
                     k0.r1_2.i(null, 0.0F, g1.w_2.b(0.12F, ((k0.i0) composer11.k(k0.k0_2.a)).A), composer11, 0);
-                    boolean showPageNumber = ((ReaderSettings) mutableState.getValue()).showPageNumber;
+                    boolean showPageNumber = ((ReaderSettings) mutableState.getValue()).showPageNumbers;
                     composer11.S(548745252);
                     boolean changed10 = composer11.f(mutableState) | composer11.f(actionCallback);
                     Object remembered10 = composer11.I();

@@ -1,0 +1,20 @@
+// Stand-in for androidx.compose.foundation.lazy.LazyDslKt: LazyColumn as a vertical LinearLayout in a ScrollView.
+package androidx.compose.foundation.lazy;
+
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+public final class LazyDslKt {
+    public static void LazyColumn(z0.o_2 modifier, v.e_2 arrangement, kotlin.jvm.functions.Function1<Object, Object> content, n0.p_2 composer, int changed) {
+        ScrollView scroll = composer.emit(new ScrollView(composer.context()), modifier);
+        LinearLayout column = new LinearLayout(composer.context());
+        column.setOrientation(LinearLayout.VERTICAL);
+        if (arrangement != null) {
+            arrangement.applyTo(column);
+        }
+        scroll.addView(column);
+        composer.push(column);
+        content.invoke(new w.g_2(composer));
+        composer.pop();
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for androidx.compose.foundation.lazy.LazyDslKt.LazyRow (merged here by R8): a horizontal LinearLayout.
+package m6;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class e_2 {
+    /** LazyRow(modifier, state, contentPadding, reverseLayout, horizontalArrangement, verticalAlignment, flingBehavior, userScrollEnabled, content). */
+    public static void m(z0.o_2 modifier, Object state, Object contentPadding, boolean reverseLayout, v.e_2 arrangement, Object alignment, Object flingBehavior, boolean userScrollEnabled, g6.c_2 content, n0.p_2 composer, int changed, int dflt) {
+        LinearLayout row = composer.emit(new LinearLayout(composer.context()), modifier);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        if (arrangement != null) {
+            arrangement.applyTo(row);
+        }
+        composer.push(row);
+        content.g(new w.g_2(composer));
+        composer.pop();
+        if (reverseLayout) {
+            List<View> children = new ArrayList<>();
+            for (int i = row.getChildCount() - 1; i >= 0; i--) {
+                children.add(row.getChildAt(i));
+            }
+            row.removeAllViews();
+            for (View child : children) {
+                row.addView(child);
+            }
+        }
+    }
+}

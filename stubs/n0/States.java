@@ -1,0 +1,182 @@
+// Stand-in for androidx.compose.runtime.SnapshotStateKt / PrimitiveSnapshotStateKt: mutableStateOf and its
+// float, int and long forms. A write of a different value recomposes the live roots on the main looper.
+package n0;
+
+import java.util.Objects;
+
+public final class States {
+    private States() {
+    }
+
+    public static y0_2 mutableStateOf(Object value) {
+        return new ValueState(value);
+    }
+
+    public static b1_2 mutableFloatStateOf(float value) {
+        return new FloatState(value);
+    }
+
+    public static c1_2 mutableIntStateOf(int value) {
+        return new IntState(value);
+    }
+
+    public static d1_2 mutableLongStateOf(long value) {
+        return new LongState(value);
+    }
+
+    private static final class ValueState implements y0_2 {
+        private volatile Object value;
+
+        ValueState(Object value) {
+            this.value = value;
+        }
+
+        @Override
+        public Object getValue() {
+            return value;
+        }
+
+        @Override
+        public void setValue(Object newValue) {
+            if (!Objects.equals(value, newValue)) {
+                value = newValue;
+                p_2.invalidateAll();
+            }
+        }
+
+        @Override
+        public Object component1() {
+            return value;
+        }
+
+        @Override
+        public kotlin.jvm.functions.Function1<Object, kotlin.Unit> component2() {
+            return v -> {
+                setValue(v);
+                return kotlin.Unit.INSTANCE;
+            };
+        }
+
+        @Override
+        public String toString() {
+            return "MutableState(value=" + value + ")";
+        }
+    }
+
+    private static final class FloatState implements b1_2 {
+        private volatile float value;
+
+        FloatState(float value) {
+            this.value = value;
+        }
+
+        @Override
+        public float getFloatValue() {
+            return value;
+        }
+
+        @Override
+        public void setFloatValue(float newValue) {
+            if (Float.compare(value, newValue) != 0) {
+                value = newValue;
+                p_2.invalidateAll();
+            }
+        }
+
+        @Override
+        public void setValue(Float newValue) {
+            setFloatValue(newValue);
+        }
+
+        @Override
+        public Float component1() {
+            return value;
+        }
+
+        @Override
+        public kotlin.jvm.functions.Function1<Float, kotlin.Unit> component2() {
+            return v -> {
+                setFloatValue(v);
+                return kotlin.Unit.INSTANCE;
+            };
+        }
+    }
+
+    private static final class IntState implements c1_2 {
+        private volatile int value;
+
+        IntState(int value) {
+            this.value = value;
+        }
+
+        @Override
+        public int getIntValue() {
+            return value;
+        }
+
+        @Override
+        public void setIntValue(int newValue) {
+            if (value != newValue) {
+                value = newValue;
+                p_2.invalidateAll();
+            }
+        }
+
+        @Override
+        public void setValue(Integer newValue) {
+            setIntValue(newValue);
+        }
+
+        @Override
+        public Integer component1() {
+            return value;
+        }
+
+        @Override
+        public kotlin.jvm.functions.Function1<Integer, kotlin.Unit> component2() {
+            return v -> {
+                setIntValue(v);
+                return kotlin.Unit.INSTANCE;
+            };
+        }
+    }
+
+    private static final class LongState implements d1_2 {
+        private volatile long value;
+
+        LongState(long value) {
+            this.value = value;
+        }
+
+        @Override
+        public long getLongValue() {
+            return value;
+        }
+
+        @Override
+        public void setLongValue(long newValue) {
+            if (value != newValue) {
+                value = newValue;
+                p_2.invalidateAll();
+            }
+        }
+
+        @Override
+        public void setValue(Long newValue) {
+            setLongValue(newValue);
+        }
+
+        @Override
+        public Long component1() {
+            return value;
+        }
+
+        @Override
+        public kotlin.jvm.functions.Function1<Long, kotlin.Unit> component2() {
+            return v -> {
+                setLongValue(v);
+                return kotlin.Unit.INSTANCE;
+            };
+        }
+    }
+}

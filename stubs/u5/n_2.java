@@ -1,0 +1,6 @@
+// Stand-in for kotlin.collections.CollectionsKt: throwIndexOverflow.
+package u5;
+
+public final class n_2 {
+    public static void e1() { kotlin.collections.CollectionsKt.throwIndexOverflow(); }
+}
