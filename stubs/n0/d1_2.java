@@ -1,4 +1,4 @@
-// Stand-in for androidx.compose.runtime.MutableLongState: getLongValue and setLongValue under their letters h and i.
+// Stand-in for androidx.compose.runtime.MutableLongState: the real interface, its members under their letters.
 package n0;
 
 public interface d1_2 extends androidx.compose.runtime.MutableLongState {

@@ -41,21 +41,11 @@ import q1.ReaderEventParser;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReaderBridgeTest {
-    /** A plain MutableState for the states the reader screen would hand in. */
-    static final class Box<T> implements n0.y0_2<T> {
-        T value;
-        Box(T value) { this.value = value; }
-        public T getValue() { return value; }
-        public void setValue(T v) { value = v; }
-        public T component1() { return value; }
-        public Function1<T, Unit> component2() { return v -> { value = v; return Unit.INSTANCE; }; }
-    }
-
     final Context context = RuntimeEnvironment.getApplication();
     final List<String> calls = new ArrayList<>();
     final List<ReaderEvent> events = new ArrayList<>();
-    final Box<Object> opened = new Box<>(false), settled = new Box<>(false), holder = new Box<>(null);
-    final Box<Object> packageState = new Box<>(new ReaderPackageState("book-1", 2, 1, false));
+    final n0.y0_2 opened = n0.States.mutableStateOf(false), settled = n0.States.mutableStateOf(false), holder = n0.States.mutableStateOf(null);
+    final n0.y0_2 packageState = n0.States.mutableStateOf(new ReaderPackageState("book-1", 2, 1, false));
     WebView view;
     ReaderBridge bridge;
 
