@@ -194,18 +194,22 @@ class i0(@JvmField val kind: Int) : r0_2, EventSink, ResourceProvider, Shutdowna
          * ART also reports "Dalvik" as java.vm.name, so this is true on any Android runtime.
          */
         fun isAndroidRuntime(): Boolean = "Dalvik" == System.getProperty("java.vm.name")
-        fun parseHeaderMode(value: String): HeaderMode {
+        @JvmStatic @JvmName("l")
+        fun parseHeaderMode(value: String?): HeaderMode {
             // Matching is case-sensitive; unknown names fall back to CombinedHeader.
             return HeaderMode.values().find { it.name == value } ?: HeaderMode.CombinedHeader
         }
 
-        fun parseLayoutMode(value: String): LayoutMode {
+        @JvmStatic @JvmName("n")
+        fun parseLayoutMode(value: String?): LayoutMode {
             return LayoutMode.values().find { it.name == value } ?: LayoutMode.Separate
         }
 
-        fun parseAlignMode(value: String): AlignMode {
+        @JvmStatic @JvmName("o")
+        fun parseAlignMode(value: String?): AlignMode {
             return AlignMode.values().find { it.name == value } ?: AlignMode.Vertical
         }
+        @JvmStatic @JvmName("p")
         fun parsePaginationVersion(value: String?): PaginationVersion {
             // Null or blank input becomes an empty string and ends at Legacy.
             val normalized = value?.trim()?.lowercase().orEmpty()
@@ -216,7 +220,8 @@ class i0(@JvmField val kind: Int) : r0_2, EventSink, ResourceProvider, Shutdowna
             }
         }
 
-        fun parseThemeName(value: String): ThemeName {
+        @JvmStatic @JvmName("q")
+        fun parseThemeName(value: String?): ThemeName {
             return when (value) {
                 "Light", "Day", "Sepia", "Gray" -> ThemeName.Light
                 "Dark", "Night" -> ThemeName.Dark

@@ -25,24 +25,20 @@ import app.reader.ReaderInfo;
 import app.reader.BookStore;
 import app.reader.ValueSupplier;
 
-import activity.AppContext;
+import android.content.Context;
 
 import tasks.CancelJob;
 import tasks.InvokeReference;
 
-import util.ChainedSequence;
-import util.ChainedSequenceIterator;
 import util.FileUtils;
 
-import intrinsics.Intrinsics;
-
-import matching.MatchIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 import ranges.MathUtils;
 
 import results.CoroutineUtils;
 
-import state.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import notes.NoteAttachment;
 import notes.PinnedNoteAttachment;
@@ -50,50 +46,40 @@ import notes.PinnedNoteAttachment;
 import org.json.JSONObject;
 
 import text.BlankStrings;
-import text.MatchGroups;
-import text.RegexMatch;
-import text.TextPattern;
 import text.TextUtils;
 
-import prefs.EntryMap;
-import prefs.LicenseCacheKey;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 
 import jobs.CancelHandler;
 import jobs.ContextRunner;
-import jobs.CoroutineJob;
-import jobs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import jobs.IndexedEntry;
-import jobs.Job;
+import kotlinx.coroutines.Job;
 import jobs.JobSupport;
 
 import outcomes.Outcome;
 
-import base.Failure;
+import kotlin.Result.Failure;
 import base.Result;
-import base.Unit;
+import kotlin.Unit;
 
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListAppender;
 import collections.ListUtils;
 import collections.MapUtils;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import builders.LocatorIterator;
-import builders.LocatorList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-import continuation.Continuation;
-import continuation.CoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import suspend.SuspendLambda;
-
-import functions.Function2;
-
-import sequences.ArraySequence;
-import sequences.FilteringSequence;
-import sequences.Sequence;
-import sequences.SequenceFunctions;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -112,7 +98,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * closed-over value; input holds either the lambda's argument or a second closed-over value,
  * depending on kind.
  */
-public final class ReaderTask extends SuspendLambda implements Function2 {
+public final class ReaderTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public Object input;
     public final Object captured;
@@ -140,7 +126,7 @@ public final class ReaderTask extends SuspendLambda implements Function2 {
             case 0:
                 return ((ReaderTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1: {
-                ReaderTask readerTask = (ReaderTask) create((EntryMap) obj, (Continuation) obj2);
+                ReaderTask readerTask = (ReaderTask) create((MutablePreferences) obj, (Continuation) obj2);
                 Unit unit = Unit.INSTANCE;
                 readerTask.invokeSuspend(unit);
                 return unit;
@@ -221,7 +207,7 @@ public final class ReaderTask extends SuspendLambda implements Function2 {
             case 6:
                 return new ReaderTask((ContentSource) this.input, (String) this.captured, completion, 6);
             case 7:
-                return new ReaderTask((ReaderEvent) this.input, (AppContext) this.captured, completion, 7);
+                return new ReaderTask((ReaderEvent) this.input, (Context) this.captured, completion, 7);
             case 8:
                 return new ReaderTask((BookStore) this.input, (BookConfig) this.captured, completion, 8);
             case 9:
@@ -246,7 +232,7 @@ public final class ReaderTask extends SuspendLambda implements Function2 {
                 // passed into the new job's body.
                 Job jobAndSet = (Job) pageDetails.job.getAndSet(null);
                 AtomicReference atomicReference = pageDetails.job;
-                CoroutineJob coroutineJobLaunch$default = ContextRunner.launch$default(coroutineScope, null, null, new CancelJob(jobAndSet, pageDetails, null, 4), 3);
+                Job coroutineJobLaunch$default = ContextRunner.launch$default(coroutineScope, null, null, new CancelJob(jobAndSet, pageDetails, null, 4), 3);
                 // Install the new job only if no other job was stored in the meantime.
                 boolean z;
                 while (true) {
@@ -265,26 +251,26 @@ public final class ReaderTask extends SuspendLambda implements Function2 {
             }
             case 1: {
                 CoroutineUtils.throwOnFailure(obj);
-                EntryMap entryMap = (EntryMap) this.input;
-                LicenseCacheKey licenseCacheKey = PreferenceKeys.fontScale;
+                MutablePreferences entryMap = (MutablePreferences) this.input;
+                Preferences.Key licenseCacheKey = PreferenceKeys.fontScale;
                 ReaderSettings readerSettings = (ReaderSettings) this.captured;
                 // Values are clamped before storing: font scale to 0.7..1.6 (2.0 is stored as
                 // 1.6), line height to 1.4..2.4.
-                entryMap.put(PreferenceKeys.fontScale, new Float(MathUtils.clamp(readerSettings.fontScale, 0.7f, 1.6f)));
-                entryMap.put(PreferenceKeys.lineHeight, new Float(MathUtils.clamp(readerSettings.lineHeight, 1.4f, 2.4f)));
+                entryMap.set(PreferenceKeys.fontScale, new Float(MathUtils.clamp(readerSettings.fontScale, 0.7f, 1.6f)));
+                entryMap.set(PreferenceKeys.lineHeight, new Float(MathUtils.clamp(readerSettings.lineHeight, 1.4f, 2.4f)));
                 // Enums are stored by constant name, so renaming a constant changes what gets
                 // written.
-                entryMap.put(PreferenceKeys.fontFamily, readerSettings.fontFamily.name());
-                entryMap.put(PreferenceKeys.themeMode, readerSettings.themeMode.name());
-                entryMap.put(PreferenceKeys.showPageNumbers, readerSettings.showPageNumbers);
-                entryMap.put(PreferenceKeys.showProgress, readerSettings.showProgress);
-                entryMap.put(PreferenceKeys.fullScreen, readerSettings.fullScreen);
-                entryMap.put(PreferenceKeys.pageTurnMode, readerSettings.pageTurnMode.name());
+                entryMap.set(PreferenceKeys.fontFamily, readerSettings.fontFamily.name());
+                entryMap.set(PreferenceKeys.themeMode, readerSettings.themeMode.name());
+                entryMap.set(PreferenceKeys.showPageNumbers, readerSettings.showPageNumbers);
+                entryMap.set(PreferenceKeys.showProgress, readerSettings.showProgress);
+                entryMap.set(PreferenceKeys.fullScreen, readerSettings.fullScreen);
+                entryMap.set(PreferenceKeys.pageTurnMode, readerSettings.pageTurnMode.name());
                 // Always written as "NextFromLeft", whatever the settings hold.
-                entryMap.put(PreferenceKeys.pageTurnDirection, "NextFromLeft");
-                entryMap.put(PreferenceKeys.pageLayoutMode, readerSettings.pageLayoutMode.name());
-                entryMap.put(PreferenceKeys.flowPageNumberMode, readerSettings.flowPageNumberMode.name());
-                entryMap.put(PreferenceKeys.paginationEngine, readerSettings.paginationEngine.name());
+                entryMap.set(PreferenceKeys.pageTurnDirection, "NextFromLeft");
+                entryMap.set(PreferenceKeys.pageLayoutMode, readerSettings.pageLayoutMode.name());
+                entryMap.set(PreferenceKeys.flowPageNumberMode, readerSettings.flowPageNumberMode.name());
+                entryMap.set(PreferenceKeys.paginationEngine, readerSettings.paginationEngine.name());
                 return unit;
             }
             case 2: {
@@ -332,7 +318,7 @@ public final class ReaderTask extends SuspendLambda implements Function2 {
             case 7:
                 CoroutineUtils.throwOnFailure(obj);
                 // Only ErrorEvent is handled; any other ReaderEvent fails this cast.
-                BookDownloadScreenKt.showToast((AppContext) this.captured, ((ErrorEvent) ((ReaderEvent) this.input)).message);
+                BookDownloadScreenKt.showToast((Context) this.captured, ((ErrorEvent) ((ReaderEvent) this.input)).message);
                 return unit;
             case 8: {
                 CoroutineUtils.throwOnFailure(obj);
@@ -380,7 +366,7 @@ public final class ReaderTask extends SuspendLambda implements Function2 {
                     Object fragmentsResult;
                     try {
                         JSONObject locator = new JSONObject(locatorJson);
-                        LocatorList fragments = BookDownloadScreenKt.createListBuilder();
+                        List fragments = BookDownloadScreenKt.createListBuilder();
                         String href = locator.optString("href");
                         Intrinsics.checkNotNullExpressionValue(href, "optString(...)");
                         String trimmedHref = BlankStrings.trim(href).toString();
@@ -419,7 +405,7 @@ public final class ReaderTask extends SuspendLambda implements Function2 {
                             Intrinsics.checkNotNull(decodedFragment);
                             List fragmentIds;
                             if (!BlankStrings.isBlank(decodedFragment)) {
-                                LocatorList variants = BookDownloadScreenKt.createListBuilder();
+                                List variants = BookDownloadScreenKt.createListBuilder();
                                 // The part before '#' (the whole string when there is none) and,
                                 // below, the part after '#' both become variants. For example
                                 // "ch2.xhtml#p7" yields "ch2.xhtml" and "p7".
@@ -430,16 +416,15 @@ public final class ReaderTask extends SuspendLambda implements Function2 {
                                 // Each bracketed token adds a variant: the text after '[' up to
                                 // the next ']', ',' or ';'. For example "/4[chap1]!/2[p3,x]" adds
                                 // "chap1" and "p3".
-                                ChainedSequence matches = TextPattern.findAll(new TextPattern("\\[([^\\],;]+)"), decodedFragment);
-                                MatchIterator matchIterator = new MatchIterator(matches);
+                                Iterator matchIterator = new Regex("\\[([^\\],;]+)").findAll(decodedFragment, 0).iterator();
                                 while (matchIterator.hasNext()) {
-                                    variants.add((String) ((MatchGroups) ((RegexMatch) matchIterator.next()).groupValues()).get(1));
+                                    variants.add(((MatchResult) matchIterator.next()).getGroupValues().get(1));
                                 }
-                                LocatorList builtVariants = BookDownloadScreenKt.build(variants);
+                                List builtVariants = BookDownloadScreenKt.build(variants);
                                 ArrayList normalized = new ArrayList<>(ListUtils.collectionSizeOrDefault(builtVariants));
                                 ListIterator variantIterator = builtVariants.listIterator(0);
                                 while (true) {
-                                    LocatorIterator locatorIterator = (LocatorIterator) variantIterator;
+                                    ListIterator locatorIterator = variantIterator;
                                     if (!locatorIterator.hasNext()) {
                                         break;
                                     }
@@ -475,21 +460,18 @@ public final class ReaderTask extends SuspendLambda implements Function2 {
                                     match = null;
                                     break;
                                 }
-                                // A block's ids are its id, elementId and sourceId (nulls
-                                // skipped), followed by its fragmentIds. The first block in list
+                                // A block's ids are its id, anchor and sourceBlockId (nulls
+                                // skipped), followed by its anchors. The first block in list
                                 // order with any of these in the candidate set wins.
-                                String[] ids = new String[3];
+                                ArrayList ids = new ArrayList<>();
                                 match = blockIterator.next();
                                 PageBlock block = (PageBlock) match;
-                                ids[0] = block.id;
-                                ids[1] = block.elementId;
-                                ids[2] = block.sourceId;
-                                ArraySequence idSequence = new ArraySequence(1, ids);
-                                SequenceFunctions isNull = SequenceFunctions.isNull;
-                                Sequence[] parts = {new FilteringSequence(idSequence, false, isNull), CollectionUtils.asSequence(block.fragmentIds)};
-                                ArraySequence partSequence = new ArraySequence(1, parts);
-                                ChainedSequence blockIds = new ChainedSequence(partSequence, SequenceFunctions.iteratorOf);
-                                ChainedSequenceIterator idIterator = new ChainedSequenceIterator(blockIds, (byte) 0);
+                                ids.add(block.id);
+                                ids.add(block.anchor);
+                                ids.add(block.sourceBlockId);
+                                ids.removeIf(id -> id == null);
+                                ids.addAll(block.anchors);
+                                Iterator idIterator = ids.iterator();
                                 do {
                                     if (!idIterator.hasNext()) {
                                         continue search;
@@ -538,7 +520,7 @@ public final class ReaderTask extends SuspendLambda implements Function2 {
                                     break;
                                 }
                                 byId = iterator.next();
-                            } while (!Intrinsics.areEqual(((PageBlock) byId).id, savedProgress.blockId));
+                            } while (!Intrinsics.areEqual(((PageBlock) byId).id, savedProgress.anchor));
                             PageBlock savedBlock = (PageBlock) byId;
                             // If no block has the saved block id, the first block whose pageIndex
                             // equals the saved page is used. Blocks without a page index never
@@ -554,8 +536,8 @@ public final class ReaderTask extends SuspendLambda implements Function2 {
                                         break;
                                     }
                                     byPage = pageIterator.next();
-                                    pageIndex = ((PageBlock) byPage).pageIndex;
-                                    savedPage = savedProgress.pageIndex;
+                                    pageIndex = ((PageBlock) byPage).realPage;
+                                    savedPage = savedProgress.page;
                                 } while (pageIndex == null || pageIndex.intValue() != savedPage);
                                 PageBlock pageBlock = (PageBlock) byPage;
                                 if (pageBlock != null) {
@@ -598,9 +580,9 @@ public final class ReaderTask extends SuspendLambda implements Function2 {
                     Object value;
                     current = value = stateFlow.getValue();
                     readerState = (ReaderState) value;
-                    progressBlockId = blockProgress.blockId;
-                    progressPage = blockProgress.pageIndex;
-                    label = blockProgress.label;
+                    progressBlockId = blockProgress.currentBlockId;
+                    progressPage = blockProgress.realPage;
+                    label = blockProgress.chapterTitle;
                     // A missing label or chapter keeps the state's current one. A chapter id is
                     // looked up in the state's chapters and falls back to the current chapter if
                     // absent.
@@ -625,19 +607,19 @@ public final class ReaderTask extends SuspendLambda implements Function2 {
                     } else {
                         chapter = readerState.currentChapter;
                     }
-                    start = blockProgress.start;
-                    end = blockProgress.end;
+                    start = blockProgress.chapterProgressPercent;
+                    end = blockProgress.bookProgressPercent;
                     // Recorded from the block list itself, independent of whether any block was
                     // located.
                     hasBlocks = !blocks.isEmpty();
                     ReaderProgress previousProgress = readerState.progress;
-                    Integer page = blockProgress.pageIndex;
+                    Integer page = blockProgress.realPage;
                     // The resolved block's page wins; without one the previous page is kept.
                     int currentPage = page != null ? page.intValue() : previousProgress.page;
                     ArrayList pageIndexes = new ArrayList<>();
                     Iterator iterator = blocks.iterator();
                     while (iterator.hasNext()) {
-                        Integer pageIndex = ((PageBlock) iterator.next()).pageIndex;
+                        Integer pageIndex = ((PageBlock) iterator.next()).realPage;
                         if (pageIndex != null) {
                             pageIndexes.add(pageIndex);
                         }
@@ -648,7 +630,7 @@ public final class ReaderTask extends SuspendLambda implements Function2 {
                     int pageCount = lastPage != null ? lastPage.intValue() : readerState.progress.pageCount;
                     readerProgress = new ReaderProgress(currentPage, pageCount);
                 } while (!stateFlow.compareAndSet(current,
-                        ReaderState.copy$default(readerState, readerProgress, null, label, null, null, null, false, null, null, 0L, null, 0L, false, 0,
+                        ReaderState.copy(readerState, readerProgress, null, label, null, null, null, false, null, null, 0L, null, 0L, false, 0,
                         0, 0, false, false, null, null, null, null, chapter, null, null, false, null, 0L, false,
                         null, null, blocks, progressBlockId, progressPage, start, end, hasBlocks, 0L, null, null, false, null, null, null, 2143289338,
                         4064)));

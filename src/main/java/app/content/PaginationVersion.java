@@ -1,0 +1,5 @@
+package app.content;
+
+public enum PaginationVersion {
+    Legacy, V2
+}
