@@ -33,10 +33,10 @@ class PreferenceCollector(val downstream: FlowCollector<Any?>, val mode: Int) : 
                 val prefs = value as EntryMap
 
                 // Each missing preference takes the default shown; an unknown font name falls back
-                // to Vazirmatn, and page direction is fixed whatever is stored. The arguments go in
-                // ReaderSettings' order: fontScale, lineHeight, fontFamily, themeMode,
-                // showPageNumbers, showProgress, fullScreen, pageTurnMode, pageTurnDirection,
-                // pageLayoutMode, flowPageNumberMode, paginationEngine.
+                // to Vazirmatn, and page direction is fixed whatever is stored.
+                // The arguments go in ReaderSettings' order: fontScale, lineHeight, fontFamily,
+                // themeMode, showPageNumbers, showProgress, fullScreen, pageTurnMode,
+                // pageTurnDirection, pageLayoutMode, flowPageNumberMode, paginationEngine.
                 val settings = ReaderSettings(
                     (prefs[PreferenceKeys.fontScale] as Float?) ?: 0.85f,
                     (prefs[PreferenceKeys.lineHeight] as Float?) ?: 1.7f,

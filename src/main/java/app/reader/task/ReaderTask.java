@@ -30,9 +30,14 @@ import android.content.Context;
 import tasks.CancelJob;
 import tasks.InvokeReference;
 
+import util.ChainedSequence;
+import util.ChainedSequenceIterator;
 import util.FileUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 import ranges.MathUtils;
 
@@ -78,8 +83,11 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
-import kotlin.text.MatchResult;
-import kotlin.text.Regex;
+
+import sequences.ArraySequence;
+import sequences.FilteringSequence;
+import kotlin.sequences.Sequence;
+import sequences.SequenceFunctions;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -463,15 +471,18 @@ public final class ReaderTask extends SuspendLambda implements Function2<Object,
                                 // A block's ids are its id, anchor and sourceBlockId (nulls
                                 // skipped), followed by its anchors. The first block in list
                                 // order with any of these in the candidate set wins.
-                                ArrayList ids = new ArrayList<>();
+                                String[] ids = new String[3];
                                 match = blockIterator.next();
                                 PageBlock block = (PageBlock) match;
-                                ids.add(block.id);
-                                ids.add(block.anchor);
-                                ids.add(block.sourceBlockId);
-                                ids.removeIf(id -> id == null);
-                                ids.addAll(block.anchors);
-                                Iterator idIterator = ids.iterator();
+                                ids[0] = block.id;
+                                ids[1] = block.anchor;
+                                ids[2] = block.sourceBlockId;
+                                ArraySequence idSequence = new ArraySequence(1, ids);
+                                SequenceFunctions isNull = SequenceFunctions.isNull;
+                                Sequence[] parts = {new FilteringSequence(idSequence, false, isNull), CollectionUtils.asSequence(block.anchors)};
+                                ArraySequence partSequence = new ArraySequence(1, parts);
+                                ChainedSequence blockIds = new ChainedSequence(partSequence, SequenceFunctions.iteratorOf);
+                                ChainedSequenceIterator idIterator = new ChainedSequenceIterator(blockIds, (byte) 0);
                                 do {
                                     if (!idIterator.hasNext()) {
                                         continue search;
