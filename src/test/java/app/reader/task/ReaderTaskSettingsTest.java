@@ -57,5 +57,9 @@ public class ReaderTaskSettingsTest {
         assertEquals("false", value(script, "showPageNumbers"));
         assertEquals("true", value(script, "fullScreen"));
         assertEquals("V2", value(script, "paginationEngine"));
+
+        webView.evaluateJavascript("", null);
+        new app.reader.ReaderWebViewClient(null, settings).onPageFinished(webView, "about:blank");
+        assertEquals(script, Shadows.shadowOf(webView).getLastEvaluatedJavascript());
     }
 }
