@@ -1,8 +1,9 @@
-// Stand-in for kotlin.io.CloseableKt: closeFinally.
+// Stand-in for kotlin.io.CloseableKt: closeFinally; and Compose's Rect(offset, size) (RectKt; Offset and Size are packed float pairs).
 package a;
 
 import java.io.Closeable;
 
 public final class a_2 {
     public static void g(java.io.Closeable closeable, Throwable cause) { kotlin.io.CloseableKt.closeFinally(closeable, cause); }
+    public static androidx.compose.ui.geometry.Rect b(long offset, long size) { float x = Float.intBitsToFloat((int) (offset >> 32)), y = Float.intBitsToFloat((int) offset); return new androidx.compose.ui.geometry.Rect(x, y, x + Float.intBitsToFloat((int) (size >> 32)), y + Float.intBitsToFloat((int) size)); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for kotlin.text.StringsKt: isBlank.
+// Stand-in for kotlin.text.StringsKt: isBlank, indexOf, trim, contains.
 package p6;
 
 import kotlin.text.StringsKt;
@@ -6,5 +6,6 @@ import kotlin.text.StringsKt;
 public final class h_2 {
     public static boolean o0(CharSequence s) { return kotlin.text.StringsKt.isBlank(s); }
     public static int l0(CharSequence text, char c, int startIndex, int mask) { return StringsKt.indexOf(text, c, (mask & 2) != 0 ? 0 : startIndex, false); }
+    public static boolean e0(CharSequence a, CharSequence b, boolean c) { return StringsKt.contains(a, b, c); }
     public static CharSequence B0(CharSequence text) { return StringsKt.trim(text); }
 }

@@ -5,7 +5,7 @@ import java.net.URL
 import org.json.JSONObject
 
 class IssueReporter {
-    private val reportUrl = "https://api.samplebooks.example/api/v1/app/feedback/report-issue"
+    private val reportUrl = System.getProperty("app.feedback.url", "https://api.samplebooks.example/api/v1/app/feedback/report-issue")
 
     fun reportIssue(
         bookId: String?,

@@ -2,7 +2,7 @@ package app.content;
 
 import android.content.SharedPreferences;
 
-import ir.ketabnow.booktemplate.MainActivity;
+import app.host.HostActivity;
 
 public final class PreferenceCache {
     public final SharedPreferences preferences;
@@ -11,7 +11,7 @@ public final class PreferenceCache {
      * Kinds 1 and 2 open their own caches, and any other value opens the author profile cache.
      * Mode 0 keeps each file private to the app.
      */
-    public PreferenceCache(MainActivity mainActivity, int kind) {
+    public PreferenceCache(HostActivity mainActivity, int kind) {
         switch (kind) {
             case 1:
                 this.preferences = mainActivity.getSharedPreferences("publisher_profile_cache", 0);

@@ -15,7 +15,7 @@ import java.security.MessageDigest
 import java.util.UUID
 import org.json.JSONObject
 
-private suspend fun downloadFullPackage(api: HubClient, bookId: String, version: Int, keyVersion: Int, deviceId: String, progress: ((DownloadProgress) -> Unit)?): Result<File> = runCatching {
+internal suspend fun downloadFullPackage(api: HubClient, bookId: String, version: Int, keyVersion: Int, deviceId: String, progress: ((DownloadProgress) -> Unit)?): Result<File> = runCatching {
         val requestId = "full-${UUID.randomUUID()}"
         val existing = api.store.bookFile(version, keyVersion, bookId)
         val deviceFp = MessageDigest.getInstance("SHA-256").digest(deviceId.toByteArray(Charsets.UTF_8)).take(6).joinToString("") { "%02x".format(it) }

@@ -22,12 +22,12 @@ public final class ContinuationState extends ContinuationImpl {
       this.result = result;
       // Sets the sign bit of label before re-entering request with this state object.
       this.label |= Integer.MIN_VALUE;
-      Object outcome = this.owner.request(null, 0, 0, null, null, this);
+      Object outcome = this.owner.requestHub(null, 0, 0, null, null, this);
       // A suspension marker passes through unchanged. Any other outcome is wrapped in a Result.
       if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
          return outcome;
       }
 
-      return new Result(outcome);
+      return Result.b(outcome);
    }
 }

@@ -23,11 +23,12 @@ class HubClient(context: AppContext, val store: BookStore) {
             .filter { !it.value.isNullOrBlank() }
             .joinToString("&") { "${URLEncoder.encode(it.key, "UTF-8")}=${URLEncoder.encode(it.value, "UTF-8")}" }
         val apiPath = "/api/v1/reader"
-        val base = "https://app.readerhub.example".trimEnd('/') +
+        val base = System.getProperty("app.hub.base", "https://app.readerhub.example").trimEnd('/') +
             (if (apiPath.startsWith("/")) apiPath else "/$apiPath").trimEnd('/')
         return URL(base + normalizedPath + if (encodedQuery.isBlank()) "" else "?$encodedQuery")
     }
 
+    @JvmName("requestHub")
     suspend fun requestHub(
         path: String,
         offset: Int,

@@ -1,7 +1,8 @@
-// Stand-in for R8's outlined helpers parked in this package (no library API): string joins and hash steps.
+// Stand-in for R8's outlined helpers parked in this package (no library API): string joins and hash steps; and ViewModelProvider.Factory's default create(KClass, extras).
 package androidx.datastore.preferences.protobuf;
 
 public final class m0_2 {
+    public static androidx.lifecycle.p0_2 a(androidx.lifecycle.r0_2 factory, kotlin.reflect.KClass<?> modelClass, z3.c_2 extras) { return factory.m(kotlin.jvm.JvmClassMappingKt.getJavaClass(modelClass), extras); }
     public static int o(int hash, int factor, String value) { return (hash + value.hashCode()) * factor; }
     public static int p(Object value, int hash, int factor) { return (hash + value.hashCode()) * factor; }
     public static String r(int a, int b, String prefix, String middle) { return prefix + a + middle + b; }

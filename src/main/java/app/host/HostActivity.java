@@ -1,0 +1,3 @@
+package app.host;
+
+public class HostActivity extends androidx.activity.ComponentActivity {}

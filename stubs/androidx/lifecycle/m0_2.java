@@ -1,0 +1,5 @@
+// Stand-in for androidx.lifecycle.SavedStateHandlesVM (internal to lifecycle-viewmodel-savedstate, an AAR): a ViewModel with no state.
+package androidx.lifecycle;
+
+public final class m0_2 extends p0_2 {
+}
