@@ -1,4 +1,4 @@
-// Stand-in for kotlin.io.CloseableKt: closeFinally.
+// Stand-in for members R8 merged under this name: kotlin.io.CloseableKt.closeFinally, an icon getter, and Compose Rect(offset, size).
 package a;
 
 import java.io.Closeable;
