@@ -1,5 +1,5 @@
 // Stand-in for androidx.compose.runtime.SnapshotStateKt / PrimitiveSnapshotStateKt: mutableStateOf and its
-// float, int and long forms. A write of a different value recomposes the live roots on the main looper.
+// float, int and long forms, and collectAsState. A write of a different value recomposes the live roots on the main looper.
 package n0;
 
 import java.util.Objects;
@@ -24,7 +24,36 @@ public final class States {
         return new LongState(value);
     }
 
-    private static final class ValueState implements y0_2 {
+    /**
+     * collectAsState: a state remembered at this slot that takes each value the flow emits,
+     * collected on the main thread for as long as the app runs.
+     */
+    public static i2_2 collectAsState(kotlinx.coroutines.flow.StateFlow<?> flow, p_2 composer) {
+        Object remembered = composer.I();
+        if (remembered instanceof FlowState && ((FlowState) remembered).flow == flow) {
+            return (FlowState) remembered;
+        }
+        FlowState state = new FlowState(flow);
+        composer.c0(state);
+        return state;
+    }
+
+    private static final class FlowState extends ValueState {
+        final kotlinx.coroutines.flow.StateFlow<?> flow;
+
+        @SuppressWarnings("unchecked")
+        FlowState(kotlinx.coroutines.flow.StateFlow<?> flow) {
+            super(flow.getValue());
+            this.flow = flow;
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    (scope, continuation) -> ((kotlinx.coroutines.flow.StateFlow<Object>) flow).collect((value, c) -> {
+                        setValue(value);
+                        return kotlin.Unit.INSTANCE;
+                    }, continuation));
+        }
+    }
+
+    private static class ValueState implements y0_2 {
         private volatile Object value;
 
         ValueState(Object value) {

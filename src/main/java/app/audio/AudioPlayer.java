@@ -166,7 +166,7 @@ public final class AudioPlayer {
         } else {
             result = null;
         }
-        Long currentPosition = result instanceof t5.i_2 ? null : (Long) result;
+        Long currentPosition = result instanceof kotlin.Result.Failure ? null : (Long) result;
         stateFlow.k(null, PlayerState.copy$default(p, null, currentPosition != null ? currentPosition.longValue() : ((PlayerState) stateFlow.getValue()).position, 0L, false, 0.0f, null, 215));
     }
 
@@ -206,7 +206,7 @@ public final class AudioPlayer {
             result = m7.c_2.y(t);
         }
         // State is updated only when the seek itself succeeded.
-        if (result instanceof t5.i_2) {
+        if (result instanceof kotlin.Result.Failure) {
             return;
         }
         Unit ok = (Unit) result;

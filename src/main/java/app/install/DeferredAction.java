@@ -4,7 +4,7 @@ import app.audio.AudioPlayer;
 import app.audio.PlayerState;
 import app.content.BookLink;
 import app.content.OptionItem;
-import app.content.PlaybackItem;
+import app.content.NoteAttachmentEntity;
 import app.session.SessionJob;
 
 /**
@@ -26,7 +26,7 @@ public final class DeferredAction implements g6.a_2 {
     public final Object a() {
         switch (this.kind) {
             case 0:
-                r6.z_2.o((r6.x_2) this.target, null, null, new SessionJob((ReaderSession) this.argument, null, 4), 3);
+                r6.z_2.o((kotlinx.coroutines.CoroutineScope) this.target, null, null, new SessionJob((ReaderSession) this.argument, null, 4), 3);
                 break;
             case 1:
                 ((g6.c_2) this.target).g(((OptionItem) this.argument).value);
@@ -38,10 +38,10 @@ public final class DeferredAction implements g6.a_2 {
                 if (playerState.isPlaying) {
                     audioPlayer.pause();
                 } else {
-                    Long l = playerState.trackId;
+                    Long l = playerState.attachmentId;
                     // With no track id, the tap does nothing.
                     if (l != null) {
-                        audioPlayer.play(new PlaybackItem(l.longValue(), 0L, null, "audio", playerState.title, playerState.source, null, null, 964));
+                        audioPlayer.play(new NoteAttachmentEntity(l.longValue(), 0L, null, "audio", playerState.source, playerState.title, null, null, 964));
                     }
                 }
                 break;

@@ -3,6 +3,7 @@ package app.reader;
 import android.content.Context;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
+import app.audio.AudioPlayer;
 import app.audio.DownloadController;
 import g6.Function1;
 import h6.Intrinsics;
@@ -73,7 +74,7 @@ public final class ReaderFunction implements Function1 {
             case 3: {
                n0.g0_2 scope = (n0.g0_2)argument;
                Intrinsics.e(scope, "$this$DisposableEffect");
-               return new c.DisposeCallback(6, captured);
+               return new c.DisposeCallback(6, (AudioPlayer)captured);
             }
             case 4: {
                w.g_2 listScope = (w.g_2)argument;
