@@ -5,10 +5,10 @@ import m7.c_2;
 import n0.o1_2;
 import n3.g0_2;
 import n3.z_2;
-import r3.b_2;
+import androidx.datastore.preferences.core.MutablePreferences;
 import t5.m_2;
 import u6.f0_2;
-import x5.d_2;
+import kotlin.coroutines.Continuation;
 import z5.i_2;
 
 /**
@@ -19,7 +19,7 @@ public final class ClearLicenseCacheLambda extends i_2 implements e_2 {
     public Object subject;
     public final int variant;
 
-    public ClearLicenseCacheLambda(int arity, d_2 continuation, int variant) {
+    public ClearLicenseCacheLambda(int arity, Continuation continuation, int variant) {
         super(arity, continuation);
         this.variant = variant;
     }
@@ -30,21 +30,21 @@ public final class ClearLicenseCacheLambda extends i_2 implements e_2 {
             case 0:
                 // Variant 0 runs only for its side effect, so the body's result is dropped and
                 // unit is returned.
-                ClearLicenseCacheLambda clearLicenseCacheLambda = (ClearLicenseCacheLambda) p((b_2) obj, (d_2) obj2);
-                m_2 unit = m_2.a;
+                ClearLicenseCacheLambda clearLicenseCacheLambda = (ClearLicenseCacheLambda) p((MutablePreferences) obj, (Continuation) obj2);
+                Object unit = m_2.a;
                 clearLicenseCacheLambda.s(unit);
                 return unit;
             case 1:
-                return ((ClearLicenseCacheLambda) p((o1_2) obj, (d_2) obj2)).s(m_2.a);
+                return ((ClearLicenseCacheLambda) p((o1_2) obj, (Continuation) obj2)).s(m_2.a);
             case 2:
-                return ((ClearLicenseCacheLambda) p((g0_2) obj, (d_2) obj2)).s(m_2.a);
+                return ((ClearLicenseCacheLambda) p((g0_2) obj, (Continuation) obj2)).s(m_2.a);
             default:
-                return ((ClearLicenseCacheLambda) p((f0_2) obj, (d_2) obj2)).s(m_2.a);
+                return ((ClearLicenseCacheLambda) p((f0_2) obj, (Continuation) obj2)).s(m_2.a);
         }
     }
 
     @Override
-    public final d_2 p(Object obj, d_2 continuation) {
+    public final Continuation p(Object obj, Continuation continuation) {
         ClearLicenseCacheLambda clearLicenseCacheLambda;
         // Each call gets a fresh instance holding its own subject, so separate invocations never
         // share one subject field.
@@ -75,15 +75,15 @@ public final class ClearLicenseCacheLambda extends i_2 implements e_2 {
         switch (this.variant) {
             case 0:
                 c_2.S(obj);
-                b_2 mutablePreferences = (b_2) this.subject;
+                MutablePreferences mutablePreferences = (MutablePreferences) this.subject;
                 // Removes the six license cache keys but leaves HAS_FULL_ACCESS untouched, so full
                 // access survives a cache clear.
-                mutablePreferences.d(LicenseCacheKeys.LICENSE_CACHE_BOOK_ID);
-                mutablePreferences.d(LicenseCacheKeys.LICENSE_CACHE_VERSION);
-                mutablePreferences.d(LicenseCacheKeys.LICENSE_CACHE_KEY_VERSION);
-                mutablePreferences.d(LicenseCacheKeys.LICENSE_CACHE_DEVICE_ID);
-                mutablePreferences.d(LicenseCacheKeys.LICENSE_CACHE_VALID_UNTIL);
-                mutablePreferences.d(LicenseCacheKeys.LICENSE_CACHE_ROOT_KEY_B64);
+                mutablePreferences.remove(LicenseCacheKeys.LICENSE_CACHE_BOOK_ID);
+                mutablePreferences.remove(LicenseCacheKeys.LICENSE_CACHE_VERSION);
+                mutablePreferences.remove(LicenseCacheKeys.LICENSE_CACHE_KEY_VERSION);
+                mutablePreferences.remove(LicenseCacheKeys.LICENSE_CACHE_DEVICE_ID);
+                mutablePreferences.remove(LicenseCacheKeys.LICENSE_CACHE_VALID_UNTIL);
+                mutablePreferences.remove(LicenseCacheKeys.LICENSE_CACHE_ROOT_KEY_B64);
                 return m_2.a;
             case 1:
                 c_2.S(obj);

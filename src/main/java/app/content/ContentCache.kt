@@ -1,14 +1,15 @@
 package app.content
 
 import androidx.datastore.preferences.core.edit
-import ir.ketabnow.booktemplate.MainActivity
+import androidx.datastore.preferences.core.MutablePreferences
+import app.host.HostActivity as MainActivity
 import kotlinx.coroutines.flow.first
 import java.util.concurrent.TimeUnit
 
 class ContentCache(val activity: MainActivity) {
 
-    val preferenceFlow: PreferenceFlow =
-        PreferenceFlow(ComponentResolver.resolve(activity).data, 0)
+    val preferenceFlow: MappedFlow =
+        MappedFlow(ComponentResolver.resolve(activity).data, 0)
 
     companion object {
 
@@ -26,7 +27,7 @@ class ContentCache(val activity: MainActivity) {
             val future = now + TimeUnit.DAYS.toMillis(10)
             // Ten days adds 864,000,000 ms to now.
             ComponentResolver.resolve(contentCache.activity)
-                .edit(CacheEntry(bookId, page, index, title, future, value))
+                .edit(CacheEntry(bookId, page, index, title, future, value, null) as suspend (MutablePreferences) -> Unit)
         }
     }
 
@@ -85,6 +86,12 @@ class ContentCache(val activity: MainActivity) {
 
     suspend fun setSyncEnabled(enabled: Boolean) {
         ComponentResolver.resolve(activity)
-            .edit(SetFullAccessLambda(enabled))
+            .edit(SetFullAccessLambda(enabled, null) as suspend (MutablePreferences) -> Unit)
+    }
+
+    // Removes the six licence cache keys (ClearLicenseCacheLambda variant 0); the full-access flag stays.
+    suspend fun clear() {
+        ComponentResolver.resolve(activity)
+            .edit(ClearLicenseCacheLambda(2, null, 0) as suspend (MutablePreferences) -> Unit)
     }
 }

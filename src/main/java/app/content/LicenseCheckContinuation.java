@@ -1,6 +1,6 @@
 package app.content;
 
-import x5.d_2;
+import kotlin.coroutines.Continuation;
 import z5.c_2;
 
 public final class LicenseCheckContinuation extends c_2 {
@@ -8,7 +8,7 @@ public final class LicenseCheckContinuation extends c_2 {
     public int label;
     public final PreferenceCollector owner;
 
-    public LicenseCheckContinuation(PreferenceCollector preferenceCollector, d_2 continuation) {
+    public LicenseCheckContinuation(PreferenceCollector preferenceCollector, Continuation continuation) {
         super(continuation);
         this.owner = preferenceCollector;
     }
@@ -20,6 +20,6 @@ public final class LicenseCheckContinuation extends c_2 {
         // Setting the sign bit marks this continuation as resumed, while the low bits of label
         // keep their value.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.l(null, this);
+        return this.owner.emit(null, this);
     }
 }

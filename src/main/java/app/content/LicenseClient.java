@@ -13,7 +13,7 @@ import p6.o_2;
 import r6.f0_2;
 import r6.z_2;
 import t5.j_2;
-import z5.i_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Client for the book-key license endpoint under baseUrl. Each instance creates its own
@@ -30,6 +30,11 @@ public final class LicenseClient {
 
     public final SecureRandom random;
 
+    // The licence service address: the system property app.licence.baseUrl, else the app's API host.
+    public static String configuredBaseUrl() {
+        return System.getProperty("app.licence.baseUrl", "https://api.samplebooks.example");
+    }
+
     public LicenseClient(String baseUrl, LicenseKeyStore keyStore, String nonceHeaderName, String attestationHeaderName) {
         k_2.e(baseUrl, "baseUrl");
         k_2.e(nonceHeaderName, "nonceHeaderName");
@@ -41,9 +46,9 @@ public final class LicenseClient {
         this.random = new SecureRandom();
     }
 
-    public static URL buildLicenseUrl(LicenseClient $this) throws MalformedURLException {
+    public URL buildLicenseUrl() throws MalformedURLException {
         String slash = "/";
-        String base = h_2.D0($this.baseUrl, '/');
+        String base = h_2.D0(this.baseUrl, '/');
         String path = "/licenses/book-key";
         if (!o_2.b0("/licenses/book-key", slash, false)) {
             path = "//licenses/book-key";
@@ -51,7 +56,7 @@ public final class LicenseClient {
         return new URL(base + path);
     }
 
-    public static SafeResponseSummary parseResponse(LicenseClient $this, String responseBody) {
+    public SafeResponseSummary parseResponse(String responseBody) {
         if (h_2.o0(responseBody)) {
             // Mask 127 has bit 4 set, so this placeholder carries "-" as its message.
             return new SafeResponseSummary(127);
@@ -107,7 +112,7 @@ public final class LicenseClient {
         return h_2.A0(collapsed, 180);
     }
 
-    public final Object requestLicense(String bookId, int version, int keyVersion, String credential, i_2 continuation) {
-        return z_2.w(f0_2.b, new LicenseRequestCoroutine(this, credential, bookId, version, keyVersion, null), continuation);
+    public final Object requestLicense(String bookId, int version, int keyVersion, String credential, Continuation continuation) {
+        return z_2.w(f0_2.b, (scope, cont) -> new LicenseRequestCoroutine(this, credential, bookId, version, keyVersion).invoke((Continuation) cont), continuation);
     }
 }

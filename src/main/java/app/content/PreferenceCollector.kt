@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Constraints
 import app.image.ScaleBound
 import app.image.ScaleRange
 import app.image.Unbounded
-import app.prefs.EntryMap
+import androidx.datastore.preferences.core.Preferences as EntryMap
 import app.store.Failure
 import app.store.ReadError
 import app.store.StoreState
@@ -24,7 +24,7 @@ class PreferenceCollector(val downstream: FlowCollector<Any?>, val mode: Int) : 
             0 -> {
                 val prefs = value as EntryMap
                 // A missing entry reads as false.
-                val mirror = prefs[EntryKeys.mirror] as Boolean? ?: false
+                val mirror = prefs[LicenseCacheKeys.HAS_FULL_ACCESS] as Boolean? ?: false
                 downstream.emit(mirror)
             }
 
@@ -33,23 +33,26 @@ class PreferenceCollector(val downstream: FlowCollector<Any?>, val mode: Int) : 
 
                 // Each missing preference takes the default shown; an unknown font name falls back
                 // to Vazirmatn, and page direction is fixed whatever is stored.
+                // The arguments go in ReaderSettings' order: fontScale, lineHeight, fontFamily,
+                // themeMode, showPageNumbers, showProgress, fullScreen, pageTurnMode,
+                // pageTurnDirection, pageLayoutMode, flowPageNumberMode, paginationEngine.
                 val settings = ReaderSettings(
-                    fontSize = (prefs[PreferenceKeys.fontSize] as Float?) ?: 0.85f,
-                    lineSpacing = (prefs[PreferenceKeys.lineSpacing] as Float?) ?: 1.7f,
-                    fontFamily = when (prefs[PreferenceKeys.fontFamily] as String?) {
+                    (prefs[PreferenceKeys.fontScale] as Float?) ?: 0.85f,
+                    (prefs[PreferenceKeys.lineHeight] as Float?) ?: 1.7f,
+                    when (prefs[PreferenceKeys.fontFamily] as String?) {
                         "BNazanin" -> FontFamily.BNazanin
                         "Vazirmatn" -> FontFamily.Vazirmatn
                         else -> FontFamily.Vazirmatn
                     },
-                    themeName = ThemeName.fromName((prefs[PreferenceKeys.themeName] as String?) ?: "System"),
-                    keepScreenOn = (prefs[PreferenceKeys.keepScreenOn] as Boolean?) ?: true,
-                    showProgressBar = (prefs[PreferenceKeys.showProgressBar] as Boolean?) ?: true,
-                    animatedBackground = (prefs[PreferenceKeys.animatedBackground] as Boolean?) ?: false,
-                    pageTurnMode = PageTurnMode.fromName(prefs[PreferenceKeys.pageTurnMode] as String?),
-                    pageDirection = PageDirection.NextFromLeft,
-                    pageLayoutMode = PageLayoutMode.fromName(prefs[PreferenceKeys.pageLayoutMode] as String?),
-                    headerMode = HeaderMode.fromName(prefs[PreferenceKeys.headerMode] as String?),
-                    paginationEngine = PaginationEngine.fromName(prefs[PreferenceKeys.paginationEngine] as String?)
+                    ThemeName.values().find { it.name == ((prefs[PreferenceKeys.themeMode] as String?) ?: "System") } ?: ThemeName.System,
+                    (prefs[PreferenceKeys.showPageNumbers] as Boolean?) ?: true,
+                    (prefs[PreferenceKeys.showProgress] as Boolean?) ?: true,
+                    (prefs[PreferenceKeys.fullScreen] as Boolean?) ?: false,
+                    AlignMode.values().find { it.name == prefs[PreferenceKeys.pageTurnMode] } ?: AlignMode.Vertical,
+                    PageTurnDirection.NextFromLeft,
+                    LayoutMode.values().find { it.name == prefs[PreferenceKeys.pageLayoutMode] } ?: LayoutMode.Separate,
+                    HeaderMode.values().find { it.name == prefs[PreferenceKeys.flowPageNumberMode] } ?: HeaderMode.CombinedHeader,
+                    PaginationVersion.values().find { it.name == prefs[PreferenceKeys.paginationEngine] } ?: PaginationVersion.Legacy
                 )
 
                 downstream.emit(settings)
@@ -75,8 +78,8 @@ class PreferenceCollector(val downstream: FlowCollector<Any?>, val mode: Int) : 
                     ScaleRange.ORIGINAL
                 } else if (pair.width >= 0.5 && pair.height >= 0.5) {
                     ScaleRange(
-                        lo = if (!pair.width.isInfinite() && !pair.width.isNaN()) ScaleBound(pair.width.roundToInt()) else Unbounded,
-                        hi = if (!pair.height.isInfinite() && !pair.height.isNaN()) ScaleBound(pair.height.roundToInt()) else Unbounded
+                        if (!pair.width.isInfinite() && !pair.width.isNaN()) ScaleBound(pair.width.roundToInt()) else Unbounded.INSTANCE,
+                        if (!pair.height.isInfinite() && !pair.height.isNaN()) ScaleBound(pair.height.roundToInt()) else Unbounded.INSTANCE
                     )
                 } else {
                     null
@@ -93,8 +96,8 @@ class PreferenceCollector(val downstream: FlowCollector<Any?>, val mode: Int) : 
                     // Only the max bounds are used; maxWidth 1080 with unbounded height gives lo
                     // 1080 and hi Unbounded.
                     ScaleRange(
-                        lo = if (pair.hasBoundedWidth) ScaleBound(pair.maxWidth) else Unbounded,
-                        hi = if (pair.hasBoundedHeight) ScaleBound(pair.maxHeight) else Unbounded
+                        if (pair.hasBoundedWidth) ScaleBound(pair.maxWidth) else Unbounded.INSTANCE,
+                        if (pair.hasBoundedHeight) ScaleBound(pair.maxHeight) else Unbounded.INSTANCE
                     )
                 }
                 if (range != null) downstream.emit(range)

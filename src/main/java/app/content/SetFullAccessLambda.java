@@ -2,9 +2,9 @@ package app.content;
 
 import g6.e_2;
 import m7.c_2;
-import r3.b_2;
+import androidx.datastore.preferences.core.MutablePreferences;
 import t5.m_2;
-import x5.d_2;
+import kotlin.coroutines.Continuation;
 import z5.i_2;
 
 /**
@@ -15,21 +15,21 @@ public final class SetFullAccessLambda extends i_2 implements e_2 {
     public Object dataStore;
     public final boolean enabled;
 
-    public SetFullAccessLambda(boolean z, d_2 continuation) {
+    public SetFullAccessLambda(boolean z, Continuation continuation) {
         super(2, continuation);
         this.enabled = z;
     }
 
     @Override
     public final Object d(Object obj, Object obj2) {
-        SetFullAccessLambda setFullAccessLambda = (SetFullAccessLambda) p((b_2) obj, (d_2) obj2);
-        m_2 unit = m_2.a;
+        SetFullAccessLambda setFullAccessLambda = (SetFullAccessLambda) p((MutablePreferences) obj, (Continuation) obj2);
+        Object unit = m_2.a;
         setFullAccessLambda.s(unit);
         return unit;
     }
 
     @Override
-    public final d_2 p(Object obj, d_2 continuation) {
+    public final Continuation p(Object obj, Continuation continuation) {
         // Each call gets a fresh instance carrying the enabled value captured at construction.
         SetFullAccessLambda setFullAccessLambda = new SetFullAccessLambda(this.enabled, continuation);
         setFullAccessLambda.dataStore = obj;
@@ -39,7 +39,7 @@ public final class SetFullAccessLambda extends i_2 implements e_2 {
     @Override
     public final Object s(Object obj) {
         c_2.S(obj);
-        ((b_2) this.dataStore).e(LicenseCacheKeys.HAS_FULL_ACCESS, this.enabled);
+        ((MutablePreferences) this.dataStore).set(LicenseCacheKeys.HAS_FULL_ACCESS, this.enabled);
         return m_2.a;
     }
 }

@@ -13,7 +13,7 @@ public final class BookContentLoader extends z5.i_2 implements g6.e_2 {
      * The mode is kept when p() copies the loader. Mode 0 returns the full text, any other mode
      * the raw media archive bytes.
      */
-    public BookContentLoader(LicenseKeyStore licenseKeyStore, byte[] bArr, x5.d_2 continuation, int i) {
+    public BookContentLoader(LicenseKeyStore licenseKeyStore, byte[] bArr, kotlin.coroutines.Continuation continuation, int i) {
         super(2, continuation);
         this.mode = i;
         this.keyStore = licenseKeyStore;
@@ -21,7 +21,7 @@ public final class BookContentLoader extends z5.i_2 implements g6.e_2 {
     }
 
     @Override
-    public final x5.d_2 p(Object obj, x5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation p(Object obj, kotlin.coroutines.Continuation continuation) {
         int i = this.mode;
         LicenseKeyStore licenseKeyStore = this.keyStore;
         switch (i) {
@@ -34,8 +34,8 @@ public final class BookContentLoader extends z5.i_2 implements g6.e_2 {
 
     @Override
     public final Object d(Object obj, Object obj2) {
-        r6.x_2 coroutineScope = (r6.x_2) obj;
-        x5.d_2 continuation = (x5.d_2) obj2;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         switch (this.mode) {
             case 0:
                 return ((BookContentLoader) p(coroutineScope, continuation)).s(t5.m_2.a);

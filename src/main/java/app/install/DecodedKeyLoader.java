@@ -12,7 +12,7 @@ public final class DecodedKeyLoader extends z5.i_2 implements g6.e_2 {
     public final boolean refresh;
     public final y0_2 keyState;
 
-    public DecodedKeyLoader(BookParser bookParser, BookConfig bookConfig, boolean z, y0_2 mutableState, x5.d_2 continuation) {
+    public DecodedKeyLoader(BookParser bookParser, BookConfig bookConfig, boolean z, y0_2 mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.parser = bookParser;
         this.bookConfig = bookConfig;
@@ -21,13 +21,13 @@ public final class DecodedKeyLoader extends z5.i_2 implements g6.e_2 {
     }
 
     @Override
-    public final x5.d_2 p(Object obj, x5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation p(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DecodedKeyLoader(this.parser, this.bookConfig, this.refresh, this.keyState, continuation);
     }
 
     @Override
     public final Object d(Object obj, Object obj2) {
-        return ((DecodedKeyLoader) p((r6.x_2) obj, (x5.d_2) obj2)).s(t5.m_2.a);
+        return ((DecodedKeyLoader) p((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).s(t5.m_2.a);
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class DecodedKeyLoader extends z5.i_2 implements g6.e_2 {
         // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException out of this
         // coroutine.
         byte[] key = encodedKey != null ? Base64.decode(encodedKey, 0) : null;
-        return parser.loadBook(config.bookId, config.version, config.keyVersion, this.refresh, key);
+        return parser.loadIndex(config.bookId, config.version, config.keyVersion, this.refresh, key);
     }
 }

@@ -16,7 +16,7 @@ public final class LibraryLoader extends z5.i_2 implements g6.e_2 {
     public final boolean fromKey;
     public final byte[] keyBytes;
 
-    public LibraryLoader(ReaderSession readerSession, String bookId, boolean z, boolean z2, byte[] bArr, x5.d_2 continuation) {
+    public LibraryLoader(ReaderSession readerSession, String bookId, boolean z, boolean z2, byte[] bArr, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.session = readerSession;
         this.bookId = bookId;
@@ -26,7 +26,7 @@ public final class LibraryLoader extends z5.i_2 implements g6.e_2 {
     }
 
     @Override
-    public final x5.d_2 p(Object obj, x5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation p(Object obj, kotlin.coroutines.Continuation continuation) {
         LibraryLoader libraryLoader = new LibraryLoader(this.session, this.bookId, this.loadStored, this.fromKey, this.keyBytes, continuation);
         // The scope is kept on the copy, since s() reads it from there.
         libraryLoader.scope = obj;
@@ -35,8 +35,8 @@ public final class LibraryLoader extends z5.i_2 implements g6.e_2 {
 
     @Override
     public final Object d(Object obj, Object obj2) {
-        LibraryLoader libraryLoader = (LibraryLoader) p((r6.x_2) obj, (x5.d_2) obj2);
-        t5.m_2 unit = t5.m_2.a;
+        LibraryLoader libraryLoader = (LibraryLoader) p((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        Object unit = t5.m_2.a;
         libraryLoader.s(unit);
         return unit;
     }
@@ -45,10 +45,10 @@ public final class LibraryLoader extends z5.i_2 implements g6.e_2 {
     public final Object s(Object obj) {
         Object result;
         m7.c_2.S(obj);
-        r6.x_2 coroutineScope = (r6.x_2) this.scope;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         ReaderSession readerSession = session;
         LicenseKeyStore licenseKeyStore = readerSession.keyStore;
-        u5.u_2 emptyList = u5.u_2.d;
+        List emptyList = kotlin.collections.CollectionsKt.emptyList();
         Object loaded = emptyList;
         try {
             // loadStored wins over fromKey. If neither is set, or the key bytes are null, the
