@@ -1,8 +1,6 @@
 // Stand-in for kotlin.jvm.internal.Intrinsics: null checks and equality.
 package h6;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class k_2 {
     public static boolean a(Object a, Object b) { return kotlin.jvm.internal.Intrinsics.areEqual(a, b); }
     public static void b(Object value) { kotlin.jvm.internal.Intrinsics.checkNotNull(value); }
