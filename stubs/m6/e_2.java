@@ -29,4 +29,5 @@ public final class e_2 {
             }
         }
     }
+    public static float A(float value, float min, float max) { return kotlin.ranges.RangesKt.coerceIn(value, min, max); }
 }

@@ -2,4 +2,5 @@
 package androidx.lifecycle;
 
 public abstract class ViewModel {
+    kotlinx.coroutines.CoroutineScope viewModelScope;
 }

@@ -1,6 +1,6 @@
 package app.content;
 
-import app.reader.task.ReaderSession;
+import app.install.ReaderSession;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

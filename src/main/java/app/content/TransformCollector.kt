@@ -6,8 +6,8 @@ import androidx.compose.animation.core.Transition
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.effects.SupersededException
-import app.prefs.EntryMap
-import app.reader.task.ProgressParser
+import androidx.datastore.preferences.core.Preferences as EntryMap
+import app.install.ReaderSession as ProgressParser
 import app.reader2.Tasks
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref

@@ -11,18 +11,18 @@ import androidx.compose.runtime.State;
 import app.content.BookChapter;
 import app.content.BookConfig;
 import app.data.BookmarkDao;
-import app.data.FlowPageNumberMode;
-import app.data.FontFamily;
-import app.data.PageLayoutMode;
-import app.data.PagePosition;
-import app.data.PageTurnDirection;
-import app.data.PageTurnMode;
-import app.data.PaginationEngine;
+import app.content.HeaderMode;
+import app.content.FontFamily;
+import app.content.LayoutMode;
+import app.content.ReaderProgress;
+import app.content.PageTurnDirection;
+import app.content.AlignMode;
+import app.content.PaginationVersion;
 import app.data.PreferencesRepository;
 import app.content.ReaderSettings;
-import app.data.ReadingProgress;
+import app.content.ReaderProgressRecord;
 import app.data.SearchResult;
-import app.data.ThemeMode;
+import app.content.ThemeName;
 import app.reader.Footnote;
 import app.reader.ReadiumNavigatorBridge;
 import app.reader.AnnotationChanged;
@@ -34,7 +34,7 @@ import app.reader.FootnoteClosedEvent;
 import app.reader.FootnoteOpenedEvent;
 import app.reader.kbf.FullAccessRequested;
 import app.reader.kbf.KbfPackageStore;
-import app.reader.kbf.KbfReaderEvent;
+import app.reader.ReaderEvent;
 import app.reader.LockedPageReached;
 import app.reader.NavigationSettled;
 import app.reader.PageChanged;
@@ -57,6 +57,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -67,7 +68,7 @@ import org.json.JSONObject;
  * effect. Every call returns Unit.
  */
 public final class KbfEventHandler extends FunctionReferenceImpl implements Function1 {
-    public final ReaderViewModel viewModel;
+    public final ReaderSession viewModel;
     public final BookConfig bookConfig;
     public final ReadiumNavigatorBridge navigatorBridge;
     public final CoroutineScope scope;
@@ -102,7 +103,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
     public final MutableState lockedPagePrice;
     public final KbfPackageStore packageStore;
     
-    public KbfEventHandler(final ReaderViewModel viewModel, final BookConfig bookConfig, final ReadiumNavigatorBridge navigatorBridge, final CoroutineScope scope, final Function0 onFullAccess, final MutableState readerState, final MutableState searchPanelVisible, final MutableState searchFieldFocused, final int pageOffset, final MutableState unlocked, final MutableState unlockDialogVisible, final MutableState ignoredState, final MutableState searchSheetVisible, final MutableState bookmarksSheetVisible, final MutableState contentSource, final MutableState chapterListVisible, final BookmarkDao bookmarkDao, final ComponentActivity activity, final VoiceNoteRecorder voiceNoteRecorder, final MutableState noteText, final MutableState noteRecording, final MutableState noteAudioPath, final MutableState noteDuration, final MutableState noteError, final MutableState textSelection, final MutableState readerSettings, final PreferencesRepository preferences, final MutableState lockedPageDialog, final MutableState lockedPageNumber, final MutableState lockedPageTitle, final MutableState lockedPageMessage, final MutableState lockedPageLoading, final MutableState lockedPageError, final MutableState lockedPagePrice, final KbfPackageStore packageStore) {
+    public KbfEventHandler(final ReaderSession viewModel, final BookConfig bookConfig, final ReadiumNavigatorBridge navigatorBridge, final CoroutineScope scope, final Function0 onFullAccess, final MutableState readerState, final MutableState searchPanelVisible, final MutableState searchFieldFocused, final int pageOffset, final MutableState unlocked, final MutableState unlockDialogVisible, final MutableState ignoredState, final MutableState searchSheetVisible, final MutableState bookmarksSheetVisible, final MutableState contentSource, final MutableState chapterListVisible, final BookmarkDao bookmarkDao, final ComponentActivity activity, final VoiceNoteRecorder voiceNoteRecorder, final MutableState noteText, final MutableState noteRecording, final MutableState noteAudioPath, final MutableState noteDuration, final MutableState noteError, final MutableState textSelection, final MutableState readerSettings, final PreferencesRepository preferences, final MutableState lockedPageDialog, final MutableState lockedPageNumber, final MutableState lockedPageTitle, final MutableState lockedPageMessage, final MutableState lockedPageLoading, final MutableState lockedPageError, final MutableState lockedPagePrice, final KbfPackageStore packageStore) {
         // The arity of 1 matches invoke, which takes exactly one event.
         super(1, h6.j_2.class, "handleKbfReaderEvent", 
                 "BookApp$handleKbfReaderEvent(" +
@@ -185,9 +186,9 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
      */
     @Override
     public final Object invoke(final Object o) {
-        final KbfReaderEvent event = (KbfReaderEvent)o;
-        ReaderViewModel viewModel = this.viewModel;
-        u6.m0_2 uiState = viewModel.uiState;
+        final ReaderEvent event = (ReaderEvent)o;
+        ReaderSession viewModel = this.viewModel;
+        MutableStateFlow uiState = viewModel.state;
         boolean isReaderReady = event instanceof ReaderReady;
         MutableState readerState = this.readerState;
         if (isReaderReady) {
@@ -203,7 +204,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
             String accepted = null;
             if (isPageChanged) {
                 PageChanged pageChanged = (PageChanged) event;
-                String locationJson = pageChanged.locationJson;
+                String locationJson = pageChanged.locatorJson;
                 // A PageChanged with a null locationJson is dropped entirely: no state update and
                 // no progress save.
                 if (locationJson != null && !p6.h_2.o0(locationJson)) {
@@ -303,7 +304,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                             }
                             // A pending jump target is still held: ignore this page and retry the jump once its deadline passed.
                             if (pendingPage != null && page != pendingPage.intValue() && scrolling == 0
-                                    && (state.pendingLocked || currentTimeMillis <= pendingDeadline)) {
+                                    && (state.awaitingRestore || currentTimeMillis <= pendingDeadline)) {
                                 // Past the deadline, this branch is reached only while
                                 // pendingLocked is set. So a locked target is requested again on
                                 // every page event that misses it, and that page is still not
@@ -337,7 +338,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                                     } else {
                                         reachedPending = 1;
                                     }
-                                    PagePosition position = new PagePosition(page, totalPages);
+                                    ReaderProgress position = new ReaderProgress(page, totalPages);
                                     // The page index is zero-based: page 1 is stored as index 0.
                                     pageIndex = page - 1;
                                     // The pending target (locked flag, page, deadline, anchor) is
@@ -345,7 +346,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                                     // come from scrolling; otherwise all four are cleared. For
                                     // example, with 12 pending, a tap landing on 7 keeps it.
                                     // Landing on 12, or any scroll event, clears it.
-                                    boolean keepLocked = reachedPending == 0 && scrolling == 0 ? currentState.pendingLocked : false;
+                                    boolean keepLocked = reachedPending == 0 && scrolling == 0 ? currentState.awaitingRestore : false;
                                     Integer keepPendingPage = reachedPending == 0 && scrolling == 0 ? currentState.pendingPage : null;
                                     long keepDeadline;
                                     if (reachedPending == 0 && scrolling == 0) {
@@ -359,15 +360,15 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                                             reachedPending == 0 && scrolling == 0 ? currentState.pendingAnchor : null, null, keepLocked, keepPendingPage, keepDeadline, false, null,
                                             null, null, null, page, 0, 0, false, 0L, json, null, false, null, null, null,
                                             -247717890, 4029);
-                                } while (!uiState.h(expected, updated));
+                                } while (!uiState.compareAndSet(expected, updated));
                                 // Progress is built after the state loop ends, so chapterHref and
                                 // chapterTitle come from the state that was actually stored.
                                 // Saving is started on the view model's scope, not the handler's
                                 // scope.
                                 ReaderState latest = (ReaderState) uiState.getValue();
-                                ReadingProgress readingProgress = new ReadingProgress(bookId, progress, latest.chapterHref, json, latest.chapterTitle, pageIndex, totalPages, 1, page, totalPages,
+                                ReaderProgressRecord readingProgress = new ReaderProgressRecord(bookId, progress, latest.chapterHref, json, latest.chapterTitle, pageIndex, totalPages, 1, page, totalPages,
                                         1024);
-                                r6.z_2.o(androidx.lifecycle.j0_2.i(viewModel), null, null, new ReaderViewModelTask(viewModel, readingProgress, null, 3), 3);
+                                r6.z_2.o(androidx.lifecycle.j0_2.i(viewModel), null, null, new ProgressSaveTask(viewModel, readingProgress, null, 3), 3);
                             }
                         }
                     }
@@ -412,7 +413,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                             viewModel.saveRecentSearch(validQuery);
                         }
                     }
-                    String targetId = selected.targetId;
+                    String targetId = selected.anchor;
                     if (targetId != null && !p6.h_2.o0(targetId)) {
                         accepted = targetId;
                     }
@@ -535,7 +536,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                                     0L, false, null, null, null, null, null, 0, 0, false, 0L, null, null, false, null,
                                     null, null, -257, 4095);
                         }
-                    } while (!uiState.h(expected, updated));
+                    } while (!uiState.compareAndSet(expected, updated));
                 } else if (event instanceof ChapterSelected) {
                     ChapterSelected chapterSelected = (ChapterSelected) event;
                     String title = chapterSelected.title;
@@ -604,7 +605,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                         // The page is taken from the event, then from visiblePage, then from
                         // position.page, so a task always receives a page number.
                         if (eventPage == null && (eventPage = ((ReaderState) readerState.getValue()).visiblePage) == null) {
-                            page = ((ReaderState) readerState.getValue()).position.page;
+                            page = ((ReaderState) readerState.getValue()).progress.page;
                         } else {
                             page = eventPage;
                         }
@@ -622,7 +623,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                             Integer eventPage = annotationChanged.page;
                             int page;
                             if (eventPage == null && (eventPage = ((ReaderState) readerState.getValue()).visiblePage) == null) {
-                                page = ((ReaderState) readerState.getValue()).position.page;
+                                page = ((ReaderState) readerState.getValue()).progress.page;
                             } else {
                                 page = eventPage;
                             }
@@ -630,7 +631,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                         }
                     } else if (event instanceof TextSelection) {
                         TextSelection selection = (TextSelection) event;
-                        String text = p6.h_2.B0(selection.text).toString();
+                        String text = p6.h_2.B0(selection.quote).toString();
                         // Selections shorter than two characters leave the current selection and
                         // the note states untouched. Accepted selections first pass the recorder
                         // and all note states to n2.l_2.c, then store a copy that carries the
@@ -640,17 +641,17 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                             String blockId = selection.blockId;
                             Integer startOffset = selection.startOffset;
                             Integer endOffset = selection.endOffset;
-                            String href = selection.href;
+                            String normalizedQuote = selection.normalizedQuote;
                             String anchor = selection.anchor;
                             String locatorJson = selection.locatorJson;
-                            String chapterId = selection.chapterId;
+                            String contextBefore = selection.contextBefore;
                             Integer page = selection.page;
-                            Integer realPage = selection.realPage;
-                            Float x = selection.x;
-                            Float y = selection.y;
-                            String prefix = selection.prefix;
-                            String suffix = selection.suffix;
-                            TextSelection trimmed = new TextSelection(text, blockId, startOffset, endOffset, href, anchor, locatorJson, chapterId, page, realPage, x, y, prefix, suffix);
+                            Integer sourcePageNumber = selection.sourcePageNumber;
+                            Float x = selection.rectX;
+                            Float y = selection.rectY;
+                            String contextAfter = selection.contextAfter;
+                            String rawPayload = selection.rawPayload;
+                            TextSelection trimmed = new TextSelection(text, normalizedQuote, page, sourcePageNumber, blockId, anchor, contextBefore, contextAfter, startOffset, endOffset, x, y, locatorJson, rawPayload);
                             textSelection.setValue(trimmed);
                         }
                     } else if (event instanceof SettingsChanged) {
@@ -673,7 +674,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                             fontFamily = ((ReaderSettings) settingsState.getValue()).fontFamily;
                         }
                         String themeName = n2.l_2.M0(settings, "themeMode", "theme_mode", "theme");
-                        ThemeMode themeMode;
+                        ThemeName themeMode;
                         if (themeName != null) {
                             themeMode = androidx.lifecycle.i0.q(themeName);
                         } else {
@@ -686,7 +687,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                         Boolean fullScreenValue = n2.l_2.J0(settings, "fullScreen", "full_screen");
                         boolean fullScreen = fullScreenValue != null ? fullScreenValue.booleanValue() : ((ReaderSettings) settingsState.getValue()).fullScreen;
                         String turnModeName = n2.l_2.M0(settings, "pageTurnMode", "page_turn_mode", "turnMode", "readingDirection");
-                        PageTurnMode pageTurnMode;
+                        AlignMode pageTurnMode;
                         if (turnModeName != null) {
                             pageTurnMode = androidx.lifecycle.i0.o(turnModeName);
                         } else {
@@ -778,7 +779,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                                 Iterator iterator = PageTurnDirection.entries.iterator();
                                 Object found;
                                 do {
-                                    h6.b_2 entriesIterator = (h6.b_2) iterator;
+                                    Iterator entriesIterator = iterator;
                                     if (!entriesIterator.hasNext()) {
                                         found = null;
                                         break;
@@ -794,7 +795,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                             }
                         }
                         String layoutModeName = n2.l_2.M0(settings, "pageLayoutMode", "page_layout_mode", "layoutMode", "pageMode");
-                        PageLayoutMode pageLayoutMode;
+                        LayoutMode pageLayoutMode;
                         if (layoutModeName != null) {
                             pageLayoutMode = androidx.lifecycle.i0.n(layoutModeName);
                         } else {
@@ -802,7 +803,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                         }
                         String flowModeName = n2.l_2.M0(settings, "flowPageNumberMode", "flow_page_number_mode", "pageNumberMode",
                                 "joinedPageNumberMode");
-                        FlowPageNumberMode flowPageNumberMode;
+                        HeaderMode flowPageNumberMode;
                         if (flowModeName != null) {
                             flowPageNumberMode = androidx.lifecycle.i0.l(flowModeName);
                         } else {
@@ -810,7 +811,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                         }
                         String engineName = n2.l_2.M0(settings, "paginationEngine", "pagination_engine", "kbfPaginationEngine",
                                 "readerPaginationEngine");
-                        PaginationEngine paginationEngine;
+                        PaginationVersion paginationEngine;
                         if (engineName != null) {
                             paginationEngine = androidx.lifecycle.i0.p(engineName);
                         } else {
@@ -844,11 +845,11 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                             Integer eventPage = footnoteEvent.page;
                             int page;
                             if (eventPage == null && (eventPage = ((ReaderState) readerState.getValue()).visiblePage) == null) {
-                                page = ((ReaderState) readerState.getValue()).position.page;
+                                page = ((ReaderState) readerState.getValue()).progress.page;
                             } else {
                                 page = eventPage;
                             }
-                            String title = footnoteEvent.title;
+                            String title = footnoteEvent.label;
                             resolveTitle: {
                                 // The title falls back to the footnote id, and then to an empty
                                 // string. The body falls back to a fixed message when it is null
@@ -883,15 +884,14 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                             // id.
                             Footnote footnote = new Footnote(footnoteId == null
                                     ? androidx.datastore.preferences.protobuf.m0_2.t("kbf-footnote-", page) : footnoteId, title, text);
-                            u6.m0_2 footnoteState = navigatorBridge.footnoteState;
-                            footnoteState.k(null, footnote);
+                            MutableStateFlow footnoteState = navigatorBridge.footnoteState;
+                            footnoteState.setValue(footnote);
                         } else if (event instanceof FootnoteClosedEvent) {
-                            u6.m0_2 footnoteState = navigatorBridge.footnoteState;
-                            // Closing sets the bridge's footnote state to v6.c_2.b rather than to
-                            // null.
-                            footnoteState.k(null, v6.c_2.b);
+                            MutableStateFlow footnoteState = navigatorBridge.footnoteState;
+                            // Closing clears the bridge's footnote state.
+                            footnoteState.setValue(null);
                         } else if (event instanceof ErrorEvent) {
-                            r6.z_2.o(scope, null, null, new e0.k_2(event, activity, null, 7), 3);
+                            r6.z_2.o(scope, null, null, new app.reader.task.ReaderTask(event, activity, null, 7), 3);
                         }
                     }
                 }

@@ -4,13 +4,14 @@ import app.content.BookChapter;
 import app.content.BookConfig;
 import app.content.PageBlock;
 import app.content.PageBlockProgress;
-import app.content.PageBlocks;
+import app.content.ProgressCalculator;
 import app.content.ReaderProgress;
 import app.content.ReaderProgressRecord;
 import app.content.ScrollMetrics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Mode 0 handles scroll measurements. Any other mode handles a page block coming into view. Both
@@ -35,7 +36,7 @@ public final class PageEventHandler implements g6.c_2 {
                 h6.k_2.e(metrics, "metrics");
                 String bookId = this.bookConfig.bookId;
                 ReaderSession vm = this.session;
-                u6.m0_2 stateFlow = vm.state;
+                MutableStateFlow stateFlow = vm.state;
                 int viewportHeight = metrics.viewportHeight;
                 int contentHeight = metrics.contentHeight;
                 int pageCount = metrics.pageCount;
@@ -98,7 +99,7 @@ public final class PageEventHandler implements g6.c_2 {
                                         readerProgress = new ReaderProgress(page, pageCount);
                                         newScrollY = metrics.scrollY;
                                         newContentHeight = metrics.contentHeight;
-                                    } while (!stateFlow.h(current,
+                                    } while (!stateFlow.compareAndSet(current,
                                             ReaderState.copy(readerState, readerProgress, null, null, null, null, null, false, null, null, 0L,
                                             null, 0L, false, newScrollY, newContentHeight, metrics.viewportHeight, false, readerState.hasProgress || newScrollY > 0 || fraction > 0.0f,
                                             null, null, null, null, chapter, null, null, false, null, 0L, false, null,
@@ -115,7 +116,7 @@ public final class PageEventHandler implements g6.c_2 {
                                             Object snapshot;
                                             // This retries the same way as above: each attempt
                                             // starts from a fresh snapshot of the state.
-                                            while (!stateFlow.h(snapshot = stateFlow.getValue(),
+                                            while (!stateFlow.compareAndSet(snapshot = stateFlow.getValue(),
                                                     ReaderState.copy((ReaderState) snapshot, null, null, null, null, null, null, false,
                                                     null, null, 0L, null, 0L, false, 0, 0, 0, false, false, null,
                                                     null, null, null, null, null, null, false, null, 0L, false,
@@ -126,7 +127,7 @@ public final class PageEventHandler implements g6.c_2 {
                                             // fraction.
                                             ReaderProgressRecord pendingRecord = ((ReaderState) stateFlow.getValue()).pendingRecord;
                                             if (pendingRecord != null) {
-                                                ReaderProgressRecord record = ReaderProgressRecord.copy(pendingRecord, fraction, metrics.scrollY, metrics.contentHeight, metrics.viewportHeight,
+                                                ReaderProgressRecord record = ReaderProgressRecord.copy$default(pendingRecord, fraction, metrics.scrollY, metrics.contentHeight, metrics.viewportHeight,
                                                         ReaderSession.computePage(metrics, fraction), metrics.pageCount, 0L, 1053);
                                                 Object current2;
                                                 ReaderState readerState3;
@@ -138,13 +139,13 @@ public final class PageEventHandler implements g6.c_2 {
                                                     current2 = stateFlow.getValue();
                                                     readerState3 = (ReaderState) current2;
                                                     recordProgress = new ReaderProgress(record.page, record.pageCount);
-                                                    anchorId = record.anchorId;
-                                                    sectionId = record.sectionId;
+                                                    anchorId = record.anchor;
+                                                    sectionId = record.currentSectionTitle;
                                                     recordScrollY = record.scrollY;
-                                                } while (!stateFlow.h(current2,
+                                                } while (!stateFlow.compareAndSet(current2,
                                                         ReaderState.copy(readerState3, recordProgress, anchorId, sectionId, null, null, null, false, null,
                                                         null, 0L, null, 0L, false, recordScrollY, record.contentHeight, record.viewportHeight, true,
-                                                        recordScrollY > 0 || record.fraction > 0.0f, null, null, null, null, null, null,
+                                                        recordScrollY > 0 || record.progressPercent > 0.0f, null, null, null, null, null, null,
                                                         null, false, null, 0L, false, null, null, null, null, null,
                                                         0, 0, false, 0L, null, null, false, null, null, null,
                                                         -1879302152, 2047)));
@@ -159,7 +160,7 @@ public final class PageEventHandler implements g6.c_2 {
                                         // current page and saved. This happens even when nothing
                                         // has scrolled.
                                         int restoredPage = ReaderSession.computePage(metrics, fraction);
-                                        String anchor = readerState2.targetAnchorId;
+                                        String anchor = readerState2.pendingAnchor;
                                         // The anchor falls back from the target anchor, to the
                                         // initial anchor, to the current anchor.
                                         if (anchor == null) {
@@ -176,7 +177,7 @@ public final class PageEventHandler implements g6.c_2 {
                                         do {
                                             current2 = stateFlow.getValue();
                                             readerState4 = (ReaderState) current2;
-                                        } while (!stateFlow.h(current2,
+                                        } while (!stateFlow.compareAndSet(current2,
                                                 ReaderState.copy(readerState4, new ReaderProgress(restoredPage, pageCount), null, null, null, null, null,
                                                 false, null, null, 0L, null, 0L, false, 0, 0, 0, true,
                                                 readerState4.hasProgress || scrollY > 0 || fraction > 0.0f, null, null, null, null, null, null,
@@ -210,14 +211,14 @@ public final class PageEventHandler implements g6.c_2 {
                 String bookId = this.bookConfig.bookId;
                 Integer realPage = pageBlock.realPage;
                 ReaderSession vm = this.session;
-                u6.m0_2 stateFlow = vm.state;
+                MutableStateFlow stateFlow = vm.state;
                 List blocks = ((ReaderState) stateFlow.getValue()).blocks;
                 // With no blocks, neither progress percentages nor a page count can be derived, so
                 // the event is ignored.
                 if (!blocks.isEmpty()) {
                     // Worked out once, outside the retry loop, because it depends only on the
                     // blocks list read above.
-                    PageBlockProgress blockProgress = PageBlocks.progressFor(blocks, pageBlock.id);
+                    PageBlockProgress blockProgress = ProgressCalculator.resolve(blocks, pageBlock.id);
                     Object current;
                     ReaderState readerState;
                     String blockId;
@@ -233,7 +234,7 @@ public final class PageEventHandler implements g6.c_2 {
                         readerState = (ReaderState) current;
                         blockId = pageBlock.id;
                         blockPage = pageBlock.realPage;
-                        sectionId = pageBlock.sectionId;
+                        sectionId = pageBlock.chapterTitle;
                         // A block without its own section or chapter keeps the current one from
                         // state.
                         if (sectionId == null) {
@@ -274,7 +275,7 @@ public final class PageEventHandler implements g6.c_2 {
                         // values. With none, the stored count is kept.
                         Integer lastPage = (Integer) u5.m_2.x1(arrayList);
                         pageCount = lastPage != null ? lastPage.intValue() : readerState.progress.pageCount;
-                    } while (!stateFlow.h(current,
+                    } while (!stateFlow.compareAndSet(current,
                             ReaderState.copy(readerState, new ReaderProgress(page, pageCount), pageBlock.id, sectionId, null, null, null, false, null, null, 0L, null,
                             0L, false, 0, 0, 0, true, true, null, null, null, null, chapter, null, null, false, null, 0L,
                             false, null, null, null, blockId, blockPage, chapterPercent, bookPercent, false, 0L, null, null, false, null, null, null,

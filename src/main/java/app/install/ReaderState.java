@@ -16,7 +16,7 @@ import java.util.List;
 public final class ReaderState {
     public final ReaderProgress progress;
     public final String anchorId;
-    public final String label;
+    public final String sectionId;
     public final List<BookChapter> chapters;
     public final String chapterHref;
     public final String chapterTitle;
@@ -39,7 +39,7 @@ public final class ReaderState {
     public final BookChapter currentChapter;
     public final String pendingAnchor;
     public final String initialAnchorId;
-    public final boolean pendingLocked;
+    public final boolean awaitingRestore;
     public final Integer pendingPage;
     public final long pendingDeadline;
     public final boolean isJumping;
@@ -58,15 +58,19 @@ public final class ReaderState {
     public final Object selection;
     public final Object packageState;
     public final ReaderProgressRecord pendingRecord;
+    // The scroll metrics of the last saved record, so that an unchanged position is not saved again.
+    public final int savedScrollY;
+    public final int savedContentHeight;
+    public final int savedViewportHeight;
 
     public ReaderState() {
         this(new ReaderProgress(0, 0), null, null, Collections.emptyList(), null, null, false, "", Collections.emptyList(), 0L, null, 0L, false, 0, 0, 0, false, false, null, null, null, null, null, null, null, false, null, 0L, false, null, null, Collections.emptyList(), null, null, 0, 0, false, 0L, null, null, false, null, null, null);
     }
 
-    public ReaderState(ReaderProgress progress, String anchorId, String label, List<BookChapter> chapters, String chapterHref, String chapterTitle, boolean isReady, String searchQuery, List searchResults, long loadedAt, String lastBlockId, long lastSavedAt, boolean debugEnabled, int scrollY, int contentHeight, int viewportHeight, boolean hasSavedScroll, boolean hasProgress, ReaderProgressRecord savedProgress, String text, String errorMessage, Object footnote, BookChapter currentChapter, String pendingAnchor, String initialAnchorId, boolean pendingLocked, Integer pendingPage, long pendingDeadline, boolean isJumping, Object jumpTarget, Integer jumpScrollY, List<PageBlock> blocks, String currentBlockId, Integer visiblePage, int chapterPercent, int bookPercent, boolean hasBlocks, long lastNavigationAt, String locatorJson, Object restoreTarget, boolean searching, Object selection, Object packageState, ReaderProgressRecord pendingRecord) {
+    public ReaderState(ReaderProgress progress, String anchorId, String sectionId, List<BookChapter> chapters, String chapterHref, String chapterTitle, boolean isReady, String searchQuery, List searchResults, long loadedAt, String lastBlockId, long lastSavedAt, boolean debugEnabled, int scrollY, int contentHeight, int viewportHeight, boolean hasSavedScroll, boolean hasProgress, ReaderProgressRecord savedProgress, String text, String errorMessage, Object footnote, BookChapter currentChapter, String pendingAnchor, String initialAnchorId, boolean awaitingRestore, Integer pendingPage, long pendingDeadline, boolean isJumping, Object jumpTarget, Integer jumpScrollY, List<PageBlock> blocks, String currentBlockId, Integer visiblePage, int chapterPercent, int bookPercent, boolean hasBlocks, long lastNavigationAt, String locatorJson, Object restoreTarget, boolean searching, Object selection, Object packageState, ReaderProgressRecord pendingRecord) {
         this.progress = progress;
         this.anchorId = anchorId;
-        this.label = label;
+        this.sectionId = sectionId;
         this.chapters = chapters;
         this.chapterHref = chapterHref;
         this.chapterTitle = chapterTitle;
@@ -89,7 +93,7 @@ public final class ReaderState {
         this.currentChapter = currentChapter;
         this.pendingAnchor = pendingAnchor;
         this.initialAnchorId = initialAnchorId;
-        this.pendingLocked = pendingLocked;
+        this.awaitingRestore = awaitingRestore;
         this.pendingPage = pendingPage;
         this.pendingDeadline = pendingDeadline;
         this.isJumping = isJumping;
@@ -108,12 +112,15 @@ public final class ReaderState {
         this.selection = selection;
         this.packageState = packageState;
         this.pendingRecord = pendingRecord;
+        this.savedScrollY = savedProgress != null ? savedProgress.scrollY : -1;
+        this.savedContentHeight = savedProgress != null ? savedProgress.contentHeight : -1;
+        this.savedViewportHeight = savedProgress != null ? savedProgress.viewportHeight : -1;
     }
 
-    public static ReaderState copy(ReaderState state, ReaderProgress progress, String anchorId, String label, List<BookChapter> chapters, String chapterHref, String chapterTitle, boolean isReady, String searchQuery, List searchResults, long loadedAt, String lastBlockId, long lastSavedAt, boolean debugEnabled, int scrollY, int contentHeight, int viewportHeight, boolean hasSavedScroll, boolean hasProgress, ReaderProgressRecord savedProgress, String text, String errorMessage, Object footnote, BookChapter currentChapter, String pendingAnchor, String initialAnchorId, boolean pendingLocked, Integer pendingPage, long pendingDeadline, boolean isJumping, Object jumpTarget, Integer jumpScrollY, List<PageBlock> blocks, String currentBlockId, Integer visiblePage, int chapterPercent, int bookPercent, boolean hasBlocks, long lastNavigationAt, String locatorJson, Object restoreTarget, boolean searching, Object selection, Object packageState, ReaderProgressRecord pendingRecord, int mask0, int mask1) {
+    public static ReaderState copy(ReaderState state, ReaderProgress progress, String anchorId, String sectionId, List<BookChapter> chapters, String chapterHref, String chapterTitle, boolean isReady, String searchQuery, List searchResults, long loadedAt, String lastBlockId, long lastSavedAt, boolean debugEnabled, int scrollY, int contentHeight, int viewportHeight, boolean hasSavedScroll, boolean hasProgress, ReaderProgressRecord savedProgress, String text, String errorMessage, Object footnote, BookChapter currentChapter, String pendingAnchor, String initialAnchorId, boolean awaitingRestore, Integer pendingPage, long pendingDeadline, boolean isJumping, Object jumpTarget, Integer jumpScrollY, List<PageBlock> blocks, String currentBlockId, Integer visiblePage, int chapterPercent, int bookPercent, boolean hasBlocks, long lastNavigationAt, String locatorJson, Object restoreTarget, boolean searching, Object selection, Object packageState, ReaderProgressRecord pendingRecord, int mask0, int mask1) {
         return new ReaderState((mask0 & 1) != 0 ? state.progress : progress,
                 (mask0 & 2) != 0 ? state.anchorId : anchorId,
-                (mask0 & 4) != 0 ? state.label : label,
+                (mask0 & 4) != 0 ? state.sectionId : sectionId,
                 (mask0 & 8) != 0 ? state.chapters : chapters,
                 (mask0 & 16) != 0 ? state.chapterHref : chapterHref,
                 (mask0 & 32) != 0 ? state.chapterTitle : chapterTitle,
@@ -136,7 +143,7 @@ public final class ReaderState {
                 (mask0 & 4194304) != 0 ? state.currentChapter : currentChapter,
                 (mask0 & 8388608) != 0 ? state.pendingAnchor : pendingAnchor,
                 (mask0 & 16777216) != 0 ? state.initialAnchorId : initialAnchorId,
-                (mask0 & 33554432) != 0 ? state.pendingLocked : pendingLocked,
+                (mask0 & 33554432) != 0 ? state.awaitingRestore : awaitingRestore,
                 (mask0 & 67108864) != 0 ? state.pendingPage : pendingPage,
                 (mask0 & 134217728) != 0 ? state.pendingDeadline : pendingDeadline,
                 (mask0 & 268435456) != 0 ? state.isJumping : isJumping,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that posts one navigation message into the reader WebView. It never suspends.
  * Each run reads the shared MutableState holders and may update the last id and last key.
  */
-public final class NavigateToPageAction extends SuspendLambda implements Function2 {
+public final class NavigateToPageAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Integer pageNumber;
 

@@ -598,7 +598,7 @@ public final class ReaderTask extends SuspendLambda implements Function2<Object,
                     // looked up in the state's chapters and falls back to the current chapter if
                     // absent.
                     if (label == null) {
-                        label = readerState.label;
+                        label = readerState.sectionId;
                     }
                     String chapterId = blockProgress.chapterId;
                     if (chapterId != null) {
