@@ -41,14 +41,14 @@ import org.json.JSONObject;
  */
 public class ReaderSession extends ViewModel {
     /** How long a navigation target holds against page events that miss it, in milliseconds. */
-    public static final long PENDING_TIMEOUT_MS = 3000L;
+    public static final long PENDING_TIMEOUT_MS = 2000L;
 
     public final MutableStateFlow<ReaderState> state;
     public final BookConfig config;
     public final PreferencesRepository preferences;
     /** The reader WebView (WebViewFactory's holder) and whether its page is open. */
-    public final MutableState webView = n0.States.mutableStateOf(null);
-    public final MutableState ready = n0.States.mutableStateOf(false);
+    public final n0.y0_2 webView = n0.States.mutableStateOf(null);
+    public final n0.y0_2 ready = n0.States.mutableStateOf(false);
     public final MutableState lastRequestId = n0.States.mutableStateOf(0L);
     public final MutableState lastSentKey = n0.States.mutableStateOf("");
     public final MutableStateFlow<List<String>> recentSearches = StateFlowKt.MutableStateFlow(Collections.emptyList());
@@ -198,7 +198,7 @@ public class ReaderSession extends ViewModel {
         launch(new ReaderTask(this, blocks, null, 9));
     }
 
-    /** The saved position read at the start: the state takes it and the page is asked to go there. */
+    /** The saved position read at the start: the state holds its page as the target until a page event reaches it, and the page is asked to go there. */
     public void restore(ReaderProgressRecord record) {
         ReaderState current;
         if (record == null) {
@@ -210,7 +210,7 @@ public class ReaderSession extends ViewModel {
         long deadline = System.currentTimeMillis() + PENDING_TIMEOUT_MS;
         do {
             current = state.getValue();
-        } while (!state.compareAndSet(current, ReaderState.copy(current, new ReaderProgress(record.page, record.pageCount), record.anchor, record.currentSectionTitle, null, null, null, true, null, null, 0L, null, 0L, false, record.scrollY, record.contentHeight, record.viewportHeight, true, true, record, null, null, null, null, null, null, true, record.page, deadline, false, null, null, null, null, null, 0, 0, false, 0L, record.locatorJson, null, false, null, null, null, -235397192, 4031)));
+        } while (!state.compareAndSet(current, ReaderState.copy(current, null, record.anchor, record.currentSectionTitle, null, null, null, true, null, null, 0L, null, 0L, false, record.scrollY, record.contentHeight, record.viewportHeight, true, true, record, null, null, null, null, null, null, true, record.page, deadline, false, null, null, null, null, null, 0, 0, false, 0L, record.locatorJson, null, false, null, null, null, -235397191, 4031)));
         navigate(record.page, null, record.locatorJson, null);
     }
 
