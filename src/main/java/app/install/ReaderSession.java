@@ -118,7 +118,7 @@ public class ReaderSession extends ViewModel {
         ReaderState current;
         do {
             current = state.getValue();
-        } while (!state.compareAndSet(current, ReaderState.copy(current, null, null, null, null, null, null, false, query, Collections.emptyList(), 0L, null, 0L, false, 0, 0, 0, false, false, null, null, null, null, null, null, null, false, null, 0L, false, null, null, null, null, null, 0, 0, false, 0L, null, null, true, null, null, null, -385, 3839)));
+        } while (!state.compareAndSet(current, ReaderState.copy(current, null, null, null, null, null, null, false, query, Collections.emptyList(), 0L, null, 0L, false, 0, 0, 0, false, false, null, null, null, null, null, null, null, false, null, 0L, false, null, null, null, null, null, 0, 0, false, 0L, null, null, false, null, null, null, -385, 4095)));
         launch(new ReaderTask(query, webView, null, 2));
     }
 
