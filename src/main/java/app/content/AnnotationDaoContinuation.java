@@ -1,5 +1,6 @@
 package app.content;
 
+import kotlin.coroutines.Continuation;
 import z5.c_2;
 
 public final class AnnotationDaoContinuation extends c_2 {
@@ -12,7 +13,7 @@ public final class AnnotationDaoContinuation extends c_2 {
     public int state;
     public final ContentCache owner;
 
-    public AnnotationDaoContinuation(ContentCache contentCache, c_2 continuation) {
+    public AnnotationDaoContinuation(ContentCache contentCache, Continuation continuation) {
         super(continuation);
         this.owner = contentCache;
     }

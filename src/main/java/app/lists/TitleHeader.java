@@ -1,10 +1,12 @@
 package app.lists;
 
+import app.settings.components.SettingsComponents;
+
 /**
- * The leading chip of a chip row. Only what ActionLambda builds is written here; the
- * list screens draw it.
+ * The leading chip of the colour chip row (a LazyItemScope composable): "all", selected while no colour
+ * is selected; clicking it selects none (onSelect(null)).
  */
-public final class TitleHeader {
+public final class TitleHeader implements g6.f_2 {
     public final String selected;
     public final int caseIndex;
     public final g6.c_2 onSelect;
@@ -13,5 +15,12 @@ public final class TitleHeader {
         this.selected = selected;
         this.caseIndex = caseIndex;
         this.onSelect = onSelect;
+    }
+
+    @Override
+    public final Object c(Object scope, Object composerArg, Object changed) {
+        h6.k_2.e((w.c_2) scope, "$this$item");
+        SettingsComponents.SettingsOptionChip("همه", selected == null, () -> onSelect.g(null), (n0.p_2) composerArg, 0);
+        return t5.m_2.a;
     }
 }

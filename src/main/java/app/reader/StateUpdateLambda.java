@@ -4,8 +4,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.content.PageModel;
-import app.content.ReaderAnnotation;
+import app.content.Annotation;
+import app.content.Bookmark;
 import app.content.ReaderSettings;
 
 import app.effects.StateDisposer;
@@ -87,9 +87,9 @@ public final class StateUpdateLambda implements g6.c_2 {
                 return t5.m_2.a;
             }
             case 5: {
-                ReaderAnnotation annotation = (ReaderAnnotation) input;
+                Annotation annotation = (Annotation) input;
                 h6.k_2.e(annotation, "annotation");
-                String kind = annotation.kind;
+                String kind = annotation.type;
                 // Ordinal 0 shows everything, 1 hides highlights, 2 shows only highlights and 3
                 // hides everything. Any other ordinal throws. kind is compared null-safely.
                 int ordinal = ((IndexedEntry) state.getValue()).ordinal();
@@ -111,9 +111,9 @@ public final class StateUpdateLambda implements g6.c_2 {
                 return visible;
             }
             case 6: {
-                ReaderAnnotation annotation = (ReaderAnnotation) input;
+                Annotation annotation = (Annotation) input;
                 h6.k_2.e(annotation, "annotation");
-                String kind = annotation.kind;
+                String kind = annotation.type;
                 // Same rule as case 5; change both together.
                 int ordinal = ((IndexedEntry) state.getValue()).ordinal();
                 boolean visible = true;
@@ -134,39 +134,39 @@ public final class StateUpdateLambda implements g6.c_2 {
                 return visible;
             }
             case 7: {
-                ReaderAnnotation annotation = (ReaderAnnotation) input;
+                Annotation annotation = (Annotation) input;
                 h6.k_2.e(annotation, "annotation");
                 i2_2 current = state;
                 // A null group means no filter, so every annotation passes. Otherwise only an
-                // equal groupKey passes.
-                return (String) current.getValue() == null || h6.k_2.a(annotation.groupKey, (String) current.getValue());
+                // equal color passes.
+                return (String) current.getValue() == null || h6.k_2.a(annotation.color, (String) current.getValue());
             }
             case 8: {
-                h6.k_2.e((PageModel) input, "it");
+                h6.k_2.e((Bookmark) input, "it");
                 i2_2 current = state;
                 // Pages pass only while the entry is All or Bookmarks.
                 return (IndexedEntry) current.getValue() == IndexedEntry.All
                         || (IndexedEntry) current.getValue() == IndexedEntry.Bookmarks;
             }
             case 9: {
-                h6.k_2.e((PageModel) input, "it");
+                h6.k_2.e((Bookmark) input, "it");
                 // Pages pass only while no group is set.
                 return (String) state.getValue() == null;
             }
             case 10: {
-                ReaderAnnotation annotation = (ReaderAnnotation) input;
+                Annotation annotation = (Annotation) input;
                 h6.k_2.e(annotation, "annotation");
                 i2_2 current = state;
-                return (String) current.getValue() == null || h6.k_2.a(annotation.groupKey, (String) current.getValue());
+                return (String) current.getValue() == null || h6.k_2.a(annotation.color, (String) current.getValue());
             }
             case 11: {
-                h6.k_2.e((PageModel) input, "it");
+                h6.k_2.e((Bookmark) input, "it");
                 i2_2 current = state;
                 return (IndexedEntry) current.getValue() == IndexedEntry.All
                         || (IndexedEntry) current.getValue() == IndexedEntry.Bookmarks;
             }
             case 12: {
-                h6.k_2.e((PageModel) input, "it");
+                h6.k_2.e((Bookmark) input, "it");
                 return (String) state.getValue() == null;
             }
             case 13: {

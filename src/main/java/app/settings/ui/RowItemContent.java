@@ -1,10 +1,14 @@
 package app.settings.ui;
 
+import app.settings.components.SettingsComponents;
+
+import kotlin.jvm.functions.Function4;
+
 /**
- * One chip of a chip row (ActionLambda case 3). Only what ActionLambda builds is written here; the
- * chip screens draw it.
+ * One chip of a chip row (a LazyItemScope.(index) composable): items[index] as its label, selected when
+ * it equals selected; clicking it calls onSelect with the entry.
  */
-public final class RowItemContent {
+public final class RowItemContent implements Function4<Object, Object, Object, Object, Object> {
     public final java.util.List items;
     public final String selected;
     public final g6.c_2 onSelect;
@@ -15,5 +19,13 @@ public final class RowItemContent {
         this.selected = selected;
         this.onSelect = onSelect;
         this.caseIndex = caseIndex;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object index, Object composerArg, Object changed) {
+        h6.k_2.e((w.c_2) scope, "$this$items");
+        String entry = (String) items.get((Integer) index);
+        SettingsComponents.SettingsOptionChip(entry, h6.k_2.a(entry, selected), () -> onSelect.g(entry), (n0.p_2) composerArg, 0);
+        return t5.m_2.a;
     }
 }
