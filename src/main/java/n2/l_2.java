@@ -95,4 +95,7 @@ public final class l_2 {
     public static ListBuilder x0() { return (ListBuilder) CollectionsKt.createListBuilder(); }
 
     public static List l0(List builder) { return CollectionsKt.build(builder); }
+
+    /** Compose's Image(painter, contentDescription, modifier), which R8 parked here. */
+    public static void Q(l1.c_2 painter, String contentDescription, z0.o_2 modifier, Object alignment, Object contentScale, float alpha, n0.p_2 composer, int changed, int dflt) { androidx.compose.foundation.ImageKt.Image(painter, contentDescription, modifier, composer, changed); }
 }

@@ -8,8 +8,8 @@ import java.util.Map;
 import kotlin.Pair;
 
 /**
- * Static members R8 merged into one class: kotlin's mapOf and the reader-script helpers of
- * collections.MapUtils.
+ * Static members R8 merged into one class: kotlin's mapOf, the reader-script helpers of
+ * collections.MapUtils, and two reader composables: the controls (s) and a chapter row's marker (k).
  */
 public final class x_2 {
     public static Map Q(Pair[] pairs) { return kotlin.collections.MapsKt.mapOf(pairs); }
@@ -17,4 +17,58 @@ public final class x_2 {
     public static String U(String text) { return text == null ? "null" : MapUtils.quote(text); }
     public static ReaderSettings y(ReaderSettings settings) { return MapUtils.validate(settings); }
     public static String D(ReaderSettings settings) { return MapUtils.buildSettingsScript(settings); }
+
+    /**
+     * The reader controls, while shown: the page label, the reading progress (when showProgress),
+     * previous and next, and the page slider, which hands its value to onSeek when a move ends.
+     */
+    public static void s(boolean showProgress, int currentPage, int pageCount, boolean showControls, g6.c_2 onSeek, g6.a_2 onPrev, g6.a_2 onNext, n0.p_2 composer, int changed) {
+        if (!showControls) {
+            return;
+        }
+        // The slider's live value, kept while it moves and reset when the page changes.
+        composer.S(-1040412590);
+        boolean pageChanged = composer.d(currentPage);
+        Object remembered = composer.I();
+        if (pageChanged || remembered == n0.l_2.a) {
+            remembered = n0.States.mutableFloatStateOf(currentPage);
+            composer.c0(remembered);
+        }
+        n0.b1_2 sliderValue = (n0.b1_2) remembered;
+        composer.p(false);
+        int lastPage = Math.max(1, pageCount);
+        androidx.compose.foundation.layout.ColumnKt.Column(androidx.compose.foundation.layout.c_2.c(z0.l_2.a, 1.0F), null, (kotlin.jvm.functions.Function3<Object, Object, Object, Object>) (column, c, ch) -> {
+            n0.p_2 columnComposer = (n0.p_2) c;
+            androidx.compose.foundation.layout.RowKt.Row(androidx.compose.foundation.layout.c_2.c(z0.l_2.a, 1.0F), v.h_2.g(8), (kotlin.jvm.functions.Function3<Object, Object, Object, Object>) (row, rc, rch) -> {
+                n0.p_2 rowComposer = (n0.p_2) rc;
+                androidx.compose.material3.ButtonKt.Button(onPrev, null, currentPage > 1, (kotlin.jvm.functions.Function3<Object, Object, Object, Object>) (b, bc, bch) -> {
+                    k0.x5_2.b("قبلی", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (n0.p_2) bc, 0, 0, 131070);
+                    return t5.m_2.a;
+                }, rowComposer, 0);
+                if (showProgress) {
+                    k0.x5_2.b(currentPage + " / " + lastPage, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, rowComposer, 0, 0, 131070);
+                }
+                androidx.compose.material3.ButtonKt.Button(onNext, null, currentPage < lastPage, (kotlin.jvm.functions.Function3<Object, Object, Object, Object>) (b, bc, bch) -> {
+                    k0.x5_2.b("بعدی", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (n0.p_2) bc, 0, 0, 131070);
+                    return t5.m_2.a;
+                }, rowComposer, 0);
+                return t5.m_2.a;
+            }, columnComposer, 0);
+            androidx.compose.material3.SliderKt.Slider(sliderValue.h(), value -> {
+                sliderValue.i(((Number) value).floatValue());
+                return t5.m_2.a;
+            }, androidx.compose.foundation.layout.c_2.c(z0.l_2.a, 1.0F), lastPage > 1, new m6.a_2(1.0F, lastPage), new app.install.DeferredAction(onSeek, 4, sliderValue), columnComposer, 0);
+            return t5.m_2.a;
+        }, composer, 0);
+    }
+
+    /**
+     * A chapter row's marker: filled for the chapter being read, with an arrow when the chapter
+     * has sub-chapters; a chapter that cannot be opened is shown disabled.
+     */
+    public static void k(boolean enabled, boolean selected, boolean expanded, z0.o_2 modifier, n0.p_2 composer, int changed) {
+        android.widget.TextView marker = composer.emit(new android.widget.TextView(composer.context()), modifier);
+        marker.setText((selected ? "●" : "○") + (expanded ? " ▾" : ""));
+        marker.setEnabled(enabled);
+    }
 }

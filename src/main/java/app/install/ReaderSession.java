@@ -101,6 +101,14 @@ public class ReaderSession extends ViewModel {
         }
     }
 
+    /** The page the reader shows, as the page reported it without a locator: it becomes the position and the visible page. */
+    public void showPage(int page, int pageCount) {
+        ReaderState current;
+        do {
+            current = state.getValue();
+        } while (!state.compareAndSet(current, ReaderState.copy(current, new ReaderProgress(page, Math.max(page, pageCount)), null, null, null, null, null, false, null, null, 0L, null, 0L, false, 0, 0, 0, false, false, null, null, null, null, null, null, null, false, null, 0L, false, null, null, null, null, page, 0, 0, false, 0L, null, null, false, null, null, null, -2, 4093)));
+    }
+
     /** The page settled after a navigation: a jump ends, and a pending target not yet reached is asked for again. */
     public void onNavigationSettled() {
         ReaderState current;
