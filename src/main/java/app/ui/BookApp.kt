@@ -37,6 +37,7 @@ import app.reader.ContentComposable
 import app.reader.Footnote
 import app.reader.FootnoteClosedEvent
 import app.reader.HubClient
+import app.reader.ReaderFunction
 import app.reader.ReaderIndexSnapshot
 import app.reader.ReaderScreenFunction
 import app.reader.ReaderStateAction
@@ -58,6 +59,7 @@ import app.ui.notes.VoiceNoteRecorder
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -143,9 +145,10 @@ class BookApp(private val activity: HostActivity) : (Any?, Any?) -> Any? {
         scope.launch { session.state.collect { readerState.value = it } }
         scope.launch { navigator.footnoteState.collect { footnote.value = it } }
         scope.launch { player.state.collect { playerState.value = it } }
-        // The saved settings reach the screen and, through ReaderTask kind 3, the page.
+        // The saved settings reach the screen and, through ReaderTask kind 3, the page, once per
+        // change (LaunchedEffect keyed on them): a progress save in the same store sends nothing.
         scope.launch {
-            preferences.settings.collect {
+            preferences.settings.distinctUntilChanged().collect {
                 settings.value = it
                 r6.z_2.o(scope, null, null, ReaderTask(it, session.webView, null, 3), 3)
             }
@@ -214,7 +217,8 @@ class BookApp(private val activity: HostActivity) : (Any?, Any?) -> Any? {
             (selection.value as TextSelection?)?.let { noteEditor(it, reader, c) }
             (footnote.value as Footnote?)?.let { note ->
                 text(note.title, c)
-                text(note.text, c)
+                // The footnote's text in a right-to-left TextView that follows its links (ReaderFunction kind 5).
+                androidx.compose.ui.viewinterop.AndroidView_androidKt.AndroidView(ReaderFunction(5, activity), null, { v: Any? -> (v as android.widget.TextView).text = note.text; Unit }, c, 0)
                 button("بستن پاورقی", c) { handler.invoke(FootnoteClosedEvent(note.id, "{}")) }
             }
             if (lockedDialog.value == true) lockedPageDialog(c)
