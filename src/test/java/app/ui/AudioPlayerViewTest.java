@@ -73,6 +73,7 @@ public class AudioPlayerViewTest {
         click("2x");
         assertEquals(1.0f, state().speed, 0f);
         click("1x");
+        click("توقف");
 
         // Seeking with the slider stays within [0, duration].
         SeekBar bar = seekBar();
