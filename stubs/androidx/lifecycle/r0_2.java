@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle.ViewModelProvider.Factory (an AAR), implemented by i0's merged library kinds: create(Class), create(KClass, extras), create(Class, extras).
+// Stand-in for androidx.lifecycle.ViewModelProvider.Factory under its R8 name, implemented by i0's merged library kinds (nothing hands one in): create(Class), create(KClass, extras), create(Class, extras).
 package androidx.lifecycle;
 
 public interface r0_2 {
