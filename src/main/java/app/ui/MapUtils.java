@@ -10,11 +10,15 @@ import androidx.webkit.WebViewAssetLoader;
 
 import java.util.List;
 
+import app.content.ContentCache;
 import app.content.ReaderSettings;
+import app.host.HostActivity;
 import app.install.KbfEventHandler;
+import app.install.LicenseRejectedTask;
 import app.install.ReaderSession;
 import app.reader.ActionLambda;
 import app.reader.BookStore;
+import app.reader.LicenseRejectedEvent;
 import app.reader.ReaderAssets;
 import app.reader.ReaderPackageState;
 import app.reader.TextComposable;
@@ -36,7 +40,8 @@ public final class MapUtils {
     public static void render(String bookId, int contentVersion, int keyVersion, boolean preferFull, ReaderSettings settings, String title, Integer startPage, Integer pageCount, long timestamp,
             String locator, String coverUrl, String fontName, int version, String token, long fontSize, long lineSpacing, List chapters, z0.o_2 modifier, Function0 onBack,
             Function2 onPageChange, Function0 onRetry, Function0 onDismiss, Function1 onLoad, Function1 onEvent, n0.p_2 composer, int changed, int changed1, int changed2) {
-        ReaderSession session = ((KbfEventHandler) onEvent).viewModel;
+        KbfEventHandler router = (KbfEventHandler) onEvent;
+        ReaderSession session = router.viewModel;
         Context context = composer.context();
         composer.S(-1505446384);
         Object remembered = composer.I();
@@ -66,7 +71,14 @@ public final class MapUtils {
         // A newer package (the full one after an unlock) is served from the next load on.
         packageState.setValue(new ReaderPackageState(bookId, contentVersion, keyVersion, preferFull));
         String url = ReaderAssets.READER_URL;
-        WebViewFactory factory = new WebViewFactory(bookId, url, new Handler(Looper.getMainLooper()), timestamp, onPageChange, onRetry, onDismiss, onLoad, onEvent, session.ready, settledState,
+        // A rejected licence also drops the cached one (LicenseRejectedTask); every event then goes to the router.
+        Function1 sink = event -> {
+            if (event instanceof LicenseRejectedEvent) {
+                r6.z_2.o(router.scope, null, null, new LicenseRejectedTask((LicenseRejectedEvent) event, new ContentCache((HostActivity) context), null), 3);
+            }
+            return router.invoke(event);
+        };
+        WebViewFactory factory = new WebViewFactory(bookId, url, new Handler(Looper.getMainLooper()), timestamp, onPageChange, onRetry, onDismiss, onLoad, sink, session.ready, settledState,
                 token, (WebViewAssetLoader) assets, settings, session.webView);
         AndroidView_androidKt.AndroidView(factory, modifier, new ActionLambda(url, session.ready, settledState, 0), composer, 0);
         // pointerInteropFilter: a mostly vertical swipe over the page runs onBack.

@@ -190,5 +190,10 @@ public class BookAppTest {
         await(() -> shows("نسخهٔ کامل خریداری نشده است."));
         assertFalse(StoreBilling.isPurchased("sample_book_full"));
         assertTrue(shows("صفحه 4"));
+
+        // A rejected licence shows its message and drops the licence cache (LicenseRejectedTask's toast).
+        send("{\"type\":\"licenseRejected\",\"message\":\"No licence\"}");
+        await(() -> "No licence".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(shows("No licence"));
     }
 }
