@@ -1,4 +1,4 @@
-// Stand-in for androidx.room CursorUtil: column lookup on an android.database.Cursor.
+// Stand-in for members R8 merged under this name: androidx.room CursorUtil (column lookup on an android.database.Cursor), an icon getter and painterResource.
 package i7;
 
 import android.database.Cursor;

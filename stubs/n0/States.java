@@ -1,5 +1,5 @@
-// Stand-in for androidx.compose.runtime.SnapshotStateKt / PrimitiveSnapshotStateKt: mutableStateOf and its
-// float, int and long forms, and collectAsState. A write of a different value recomposes the live roots on the main looper.
+// Stand-in for androidx.compose.runtime.SnapshotStateKt / PrimitiveSnapshotStateKt under the written state types: each
+// holds the real snapshot state of its kind, and a write of a different value recomposes the live roots on the main looper.
 package n0;
 
 import java.util.Objects;
@@ -54,28 +54,28 @@ public final class States {
     }
 
     private static class ValueState implements y0_2 {
-        private volatile Object value;
+        private final androidx.compose.runtime.MutableState<Object> state;
 
         ValueState(Object value) {
-            this.value = value;
+            this.state = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(value, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
         }
 
         @Override
         public Object getValue() {
-            return value;
+            return state.getValue();
         }
 
         @Override
         public void setValue(Object newValue) {
-            if (!Objects.equals(value, newValue)) {
-                value = newValue;
+            if (!Objects.equals(state.getValue(), newValue)) {
+                state.setValue(newValue);
                 p_2.invalidateAll();
             }
         }
 
         @Override
         public Object component1() {
-            return value;
+            return state.getValue();
         }
 
         @Override
@@ -88,26 +88,26 @@ public final class States {
 
         @Override
         public String toString() {
-            return "MutableState(value=" + value + ")";
+            return "MutableState(value=" + state.getValue() + ")";
         }
     }
 
     private static final class FloatState implements b1_2 {
-        private volatile float value;
+        private final androidx.compose.runtime.MutableFloatState state;
 
         FloatState(float value) {
-            this.value = value;
+            this.state = androidx.compose.runtime.PrimitiveSnapshotStateKt.mutableFloatStateOf(value);
         }
 
         @Override
         public float getFloatValue() {
-            return value;
+            return state.getFloatValue();
         }
 
         @Override
         public void setFloatValue(float newValue) {
-            if (Float.compare(value, newValue) != 0) {
-                value = newValue;
+            if (Float.compare(state.getFloatValue(), newValue) != 0) {
+                state.setFloatValue(newValue);
                 p_2.invalidateAll();
             }
         }
@@ -119,7 +119,7 @@ public final class States {
 
         @Override
         public Float component1() {
-            return value;
+            return state.getFloatValue();
         }
 
         @Override
@@ -132,21 +132,21 @@ public final class States {
     }
 
     private static final class IntState implements c1_2 {
-        private volatile int value;
+        private final androidx.compose.runtime.MutableIntState state;
 
         IntState(int value) {
-            this.value = value;
+            this.state = androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(value);
         }
 
         @Override
         public int getIntValue() {
-            return value;
+            return state.getIntValue();
         }
 
         @Override
         public void setIntValue(int newValue) {
-            if (value != newValue) {
-                value = newValue;
+            if (state.getIntValue() != newValue) {
+                state.setIntValue(newValue);
                 p_2.invalidateAll();
             }
         }
@@ -158,7 +158,7 @@ public final class States {
 
         @Override
         public Integer component1() {
-            return value;
+            return state.getIntValue();
         }
 
         @Override
@@ -171,21 +171,21 @@ public final class States {
     }
 
     private static final class LongState implements d1_2 {
-        private volatile long value;
+        private final androidx.compose.runtime.MutableLongState state;
 
         LongState(long value) {
-            this.value = value;
+            this.state = androidx.compose.runtime.SnapshotLongStateKt.mutableLongStateOf(value);
         }
 
         @Override
         public long getLongValue() {
-            return value;
+            return state.getLongValue();
         }
 
         @Override
         public void setLongValue(long newValue) {
-            if (value != newValue) {
-                value = newValue;
+            if (state.getLongValue() != newValue) {
+                state.setLongValue(newValue);
                 p_2.invalidateAll();
             }
         }
@@ -197,7 +197,7 @@ public final class States {
 
         @Override
         public Long component1() {
-            return value;
+            return state.getLongValue();
         }
 
         @Override

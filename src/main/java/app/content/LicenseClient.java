@@ -30,7 +30,8 @@ public final class LicenseClient {
 
     public final SecureRandom random;
 
-    // The licence service address: the system property app.licence.baseUrl, else the app's API host.
+    // The licence service address: the system property app.licence.baseUrl. The code names no licence host,
+    // so the default is the API host of the feedback endpoint (IssueReporter).
     public static String configuredBaseUrl() {
         return System.getProperty("app.licence.baseUrl", "https://api.samplebooks.example");
     }

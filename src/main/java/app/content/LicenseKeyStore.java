@@ -94,7 +94,7 @@ public final class LicenseKeyStore {
     }
 
     // RFC 5869 extract and expand with HMAC-SHA256.
-    public static byte[] hkdfSha256(byte[] ikm, byte[] salt, byte[] info, int length) throws GeneralSecurityException {
+    private static byte[] hkdfSha256(byte[] ikm, byte[] salt, byte[] info, int length) throws GeneralSecurityException {
         Mac mac = Mac.getInstance("HmacSHA256");
         mac.init(new SecretKeySpec(salt.length == 0 ? new byte[32] : salt, "HmacSHA256"));
         byte[] prk = mac.doFinal(ikm);
@@ -112,7 +112,7 @@ public final class LicenseKeyStore {
     }
 
     // PBKDF2-HMAC-SHA256 with the root key as the password, one 256-bit block.
-    public static byte[] pbkdf2Sha256(byte[] password, byte[] salt, int iterations) throws GeneralSecurityException {
+    private static byte[] pbkdf2Sha256(byte[] password, byte[] salt, int iterations) throws GeneralSecurityException {
         Mac mac = Mac.getInstance("HmacSHA256");
         mac.init(new SecretKeySpec(password, "HmacSHA256"));
         mac.update(salt);

@@ -130,6 +130,12 @@ public class KbfEventHandlerTest {
         return session.state.getValue();
     }
 
+    /** Moves the pending target's deadline (slot 27), as time passing would. */
+    void deadline(long at) {
+        session.state.setValue(ReaderState.copy(now(), null, null, null, null, null, null, false, null, null, 0L, null, 0L, false, 0, 0, 0, false, false, null, null, null, null,
+                null, null, null, false, null, at, false, null, null, null, null, null, 0, 0, false, 0L, null, null, false, null, null, null, ~(1 << 27), 4095));
+    }
+
     @Test
     public void pageChangeIsSavedAndRestoredWithAHeldTarget() throws Exception {
         send("{\"type\":\"pageChanged\",\"page\":9,\"pageCount\":20,\"source\":\"tap\",\"locator\":{\"href\":\"two.html#p\"}}");
@@ -152,11 +158,12 @@ public class KbfEventHandlerTest {
         assertTrue(first, first.contains("pageNumber:9") && first.contains("two.html#p"));
 
         // A page that misses the target is not taken; past the deadline the target is asked for again.
+        deadline(System.currentTimeMillis() + 60_000L);
         send("{\"type\":\"pageChanged\",\"page\":1,\"pageCount\":20,\"source\":\"tap\",\"locator\":{\"href\":\"one.html\"}}");
         assertEquals(1, now().progress.page);
         assertNull(now().visiblePage);
         assertEquals(first, script());
-        Thread.sleep(ReaderSession.PENDING_TIMEOUT_MS + 10);
+        deadline(System.currentTimeMillis() - 1L);
         send("{\"type\":\"pageChanged\",\"page\":1,\"pageCount\":20,\"source\":\"tap\",\"locator\":{\"href\":\"one.html\"}}");
         assertNotEquals(first, script());
         assertTrue(script().contains("pageNumber:9"));
