@@ -25,6 +25,7 @@ import app.reader.SearchResultsReady;
 import app.reader.SettingsChanged;
 import app.reader.TextSelection;
 import app.reader.UnknownEvent;
+import app.reader.kbf.FullAccessRequested;
 
 import java.util.Locale;
 
@@ -99,6 +100,8 @@ public final class ReaderEventParser {
                 return new ImageMissingEvent(string(m, "assetId"), string(m, "src"), payload);
             case "debuglog":
                 return new DebugLog(orEmpty(string(m, "message")), payload);
+            case "fullaccessrequested":
+                return new FullAccessRequested();
             default:
                 return new UnknownEvent(type, payload);
         }

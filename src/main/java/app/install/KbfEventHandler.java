@@ -39,6 +39,7 @@ import app.reader.LockedPageReached;
 import app.reader.NavigationSettled;
 import app.reader.PageChanged;
 import app.reader.kbf.ReaderEventTask;
+import app.reader.kbf.SavedHighlightsKt;
 import app.reader.ReaderReady;
 import app.reader.SearchRequested;
 import app.reader.SearchResultSelected;
@@ -57,6 +58,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import org.json.JSONArray;
@@ -195,6 +197,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
             boolean debugEnabled = ((ReaderState) readerState.getValue()).debugEnabled;
         } else if (event instanceof BookOpened) {
             boolean debugEnabled = ((ReaderState) readerState.getValue()).debugEnabled;
+            SavedHighlightsKt.sendSavedHighlights(scope, bookmarkDao, bookConfig.bookId, viewModel.webView, null);
         } else if (event instanceof NavigationSettled) {
             boolean debugEnabled = ((ReaderState) readerState.getValue()).debugEnabled;
             viewModel.onNavigationSettled();
@@ -627,7 +630,8 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                             } else {
                                 page = eventPage;
                             }
-                            r6.z_2.o(scope, null, null, new ReaderEventTask(bookmarkDao, page, event, bookConfig, activity, readerState, null), 3);
+                            Job saving = r6.z_2.o(scope, null, null, new ReaderEventTask(bookmarkDao, page, event, bookConfig, activity, readerState, null), 3);
+                            SavedHighlightsKt.sendSavedHighlights(scope, bookmarkDao, bookConfig.bookId, viewModel.webView, saving);
                         }
                     } else if (event instanceof TextSelection) {
                         TextSelection selection = (TextSelection) event;

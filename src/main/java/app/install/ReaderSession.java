@@ -55,6 +55,7 @@ public class ReaderSession extends ViewModel {
     public LicenseKeyStore keyStore;
     public List entries;
     private long requestId;
+    private NavigateToPageAction lastNavigation;
 
     public ReaderSession(BookConfig config, PreferencesRepository preferences, List<BookChapter> chapters) {
         this.config = config;
@@ -281,7 +282,14 @@ public class ReaderSession extends ViewModel {
     /** Posts one navigation message into the reader page (NavigateToPageAction). */
     private void navigate(Integer page, String anchor, String locatorJson, String highlight) {
         long id = ++requestId;
-        launch(new NavigateToPageAction(page, anchor, locatorJson, highlight, id, state.getValue().progress.pageCount, ready, lastRequestId, lastSentKey, webView, null));
+        launch(lastNavigation = new NavigateToPageAction(page, anchor, locatorJson, highlight, id, state.getValue().progress.pageCount, ready, lastRequestId, lastSentKey, webView, null));
+    }
+
+    /** Runs the last navigation again (an effect keyed on the opened state): one held while the page was not open goes out now, once. */
+    public void resendNavigation() {
+        if (lastNavigation != null) {
+            launch(lastNavigation);
+        }
     }
 
     private void launch(kotlin.jvm.functions.Function2 block) {

@@ -13,6 +13,7 @@ import app.content.BookChapter
 import app.content.BookConfig
 import app.content.Bookmark
 import app.content.ContentCache
+import app.content.IssueReporter
 import app.content.LicenseClient
 import app.content.LicenseKeyStore
 import app.content.PageBlockMapper
@@ -134,6 +135,9 @@ class BookApp(private val activity: HostActivity) : (Any?, Any?) -> Any? {
     val seekTarget = state(null)
     val pageTurn = state(null)
     val readerError = state(null)
+    val reportPanel = state(false)
+    val reportText = state("")
+    val reportError = state(null)
 
     val handler = KbfEventHandler(session, config, navigator, scope, { unlock(); Unit }, readerState, searchPanel, searchFocus, 0, unlocked, unlockDialog, state(null),
         searchSheet, bookmarksSheet, contentSource, chapterList, dao, activity, recorder, noteText, noteRecording, noteAudio, noteDuration, noteError, selection, settings,
@@ -195,6 +199,7 @@ class BookApp(private val activity: HostActivity) : (Any?, Any?) -> Any? {
                     button("جستجو", r) { searchSheet.value = searchSheet.value != true }
                     button("نشانک‌ها", r) { openSaved() }
                     button("تنظیمات", r) { settingsSheet.value = settingsSheet.value != true }
+                    button("گزارش مشکل", r) { reportPanel.value = reportPanel.value != true }
                 }
             }
             ReaderScreenFunction(config.bookId, config.version, config.keyVersion, preferFull.value == true, readerSettings, config.title, reader.progress.page, reader.progress.pageCount,
@@ -214,6 +219,7 @@ class BookApp(private val activity: HostActivity) : (Any?, Any?) -> Any? {
                 button("بستن تنظیمات", c) { settingsSheet.value = false }
                 ReaderSettingsSheet.ReaderSettingsSheet(settings, { s -> scope.launch { preferences.saveSettings(s as ReaderSettings) }; Unit }, c, 0)
             }
+            if (reportPanel.value == true) report(reader, c)
             (selection.value as TextSelection?)?.let { noteEditor(it, reader, c) }
             (footnote.value as Footnote?)?.let { note ->
                 text(note.title, c)
@@ -265,6 +271,28 @@ class BookApp(private val activity: HostActivity) : (Any?, Any?) -> Any? {
             }
             v0.f_2.b(1694412871, TextComposable((hit.page ?: 1) - 1, 2), c).let { (it as v0.a_2).invoke(c, 0) }
         }
+    }
+
+    /** The problem report: the text goes to IssueReporter off the main thread with the book, the device, the page and its chapter. */
+    private fun report(reader: ReaderState, c: n0.p_2) {
+        TextFieldKt.TextField(reportText.value as String, { t -> reportText.value = t; Unit }, null, "شرح مشکل", c, 0)
+        button("ارسال", c) {
+            scope.launch {
+                try {
+                    withContext(Dispatchers.IO) {
+                        IssueReporter().reportIssue(config.bookId, config.version, config.keyVersion, deviceId, activity.packageName, reader.progress.page, reader.currentChapter?.title,
+                            reportText.value as String)
+                    }
+                    reportPanel.value = false
+                    reportText.value = ""
+                    reportError.value = null
+                    BookDownloadScreenKt.showToast(activity, "گزارش ارسال شد.")
+                } catch (failure: Exception) {
+                    reportError.value = failure.message ?: failure.toString()
+                }
+            }
+        }
+        reportError.value?.let { text(it.toString(), c) }
     }
 
     private fun openSaved() {

@@ -81,6 +81,9 @@ public final class MapUtils {
         WebViewFactory factory = new WebViewFactory(bookId, url, new Handler(Looper.getMainLooper()), timestamp, onPageChange, onRetry, onDismiss, onLoad, sink, session.ready, settledState,
                 token, (WebViewAssetLoader) assets, settings, session.webView);
         AndroidView_androidKt.AndroidView(factory, modifier, new ActionLambda(url, session.ready, settledState, 0), composer, 0);
+        if ((Boolean) session.ready.getValue()) {
+            session.resendNavigation();
+        }
         // pointerInteropFilter: a mostly vertical swipe over the page runs onBack.
         ActionLambda swipe = new ActionLambda((g6.a_2) onBack::invoke, swipeStart[0], swipeStart[1], 5);
         ((View) session.webView.getValue()).setOnTouchListener((view, event) -> (Boolean) swipe.g(event));

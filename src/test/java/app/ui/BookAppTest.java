@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -26,30 +30,71 @@ import billing.StoreBilling;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
+import services.LocalServices;
 
+import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The app started from its activity, used through its views and through the bridge as the reader page would. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = BookAppTest.PageScripts.class)
 public class BookAppTest {
+    @Rule public TemporaryFolder dir = new TemporaryFolder();
+    ActivityController<HostActivity> controller;
     HostActivity activity;
     WebView view;
     ReaderBridge bridge;
 
+    /** Every script the app evaluates in the page, in order (ShadowWebView keeps only the last). */
+    @Implements(WebView.class)
+    public static class PageScripts extends ShadowWebView {
+        static final List<String> all = Collections.synchronizedList(new ArrayList<>());
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            all.add(script);
+            super.evaluateJavascript(script, callback);
+        }
+    }
+
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        open();
+        send("{\"type\":\"bookOpened\"}");
+        // The saved settings reach the page first (ReaderTask kind 3).
+        await(() -> sent("android.settings") && sent("android.highlights"));
+    }
+
+    /** Starts the activity (again, after a finished one) and finds its reader page and bridge. */
+    void open() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        PageScripts.all.clear();
+        controller = Robolectric.buildActivity(HostActivity.class).setup();
+        activity = controller.get();
         List<View> all = views();
         view = (WebView) all.stream().filter(v -> v instanceof WebView).findFirst().get();
         bridge = (ReaderBridge) ((Map<String, Object>) ReflectionHelpers.getField(shadowOf(view), "javascriptInterfaces")).values().iterator().next();
-        send("{\"type\":\"bookOpened\"}");
-        // The saved settings reach the page first (ReaderTask kind 3).
-        await(() -> script() != null && script().contains("android.settings"));
+    }
+
+    boolean sent(String... parts) {
+        synchronized (PageScripts.all) {
+            return PageScripts.all.stream().anyMatch(js -> java.util.Arrays.stream(parts).allMatch(js::contains));
+        }
     }
 
     void send(String json) {
@@ -195,5 +240,70 @@ public class BookAppTest {
         send("{\"type\":\"licenseRejected\",\"message\":\"No licence\"}");
         await(() -> "No licence".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertTrue(shows("No licence"));
+    }
+
+    @Test
+    public void theSavedPositionIsSentOnceTheRestartedPageOpens() throws Exception {
+        send("{\"type\":\"pageChanged\",\"page\":3,\"pageCount\":3,\"source\":\"tap\",\"locator\":{\"href\":\"p3\"}}");
+        await(() -> {
+            try {
+                String saved = ((androidx.datastore.preferences.core.Preferences) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, cont) -> FlowKt.first(new app.data.PreferencesRepository(activity).getDataStore().getData(), cont))).get(androidx.datastore.preferences.core.PreferencesKeys.stringKey("progress_sample-book"));
+                return saved != null && saved.contains("\"page\":3");
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        open();
+        bridge.onReaderReady();
+        idle();
+        assertFalse(sent("pageNumber:3"));
+        send("{\"type\":\"bookOpened\"}");
+        send("{\"type\":\"pageChanged\",\"page\":1,\"pageCount\":3,\"source\":\"stand-in-page\"}");
+        await(() -> sent("pageNumber:3", "p3"));
+    }
+
+    @Test
+    public void savedHighlightsReachThePageWhenItOpens() {
+        send("{\"type\":\"annotationChanged\",\"action\":\"add\",\"page\":2,\"quote\":\"counts the coins\",\"color\":\"#88CCFF\"}");
+        // A one-letter quote is kept but not drawn (PageBlockMapper kind 11).
+        send("{\"type\":\"annotationChanged\",\"action\":\"add\",\"page\":2,\"quote\":\"x\",\"color\":\"#FF0000\"}");
+        await(() -> sent("android.highlights", "quote:\"counts the coins\""));
+        open();
+        send("{\"type\":\"bookOpened\"}");
+        await(() -> sent("android.highlights", "quote:\"counts the coins\"", "color:\"#88CCFF\"", "page:2"));
+        assertFalse(sent("android.highlights", "\"x\""));
+    }
+
+    @Test
+    public void theUnlockDialogOpensWhenThePageAsksForTheFullBook() {
+        send("{\"type\":\"fullAccessRequested\"}");
+        assertTrue(shows("این صفحه در نسخهٔ رایگان نیست."));
+    }
+
+    @Test
+    public void aProblemReportReachesTheFeedbackServiceWithThePageAndChapter() throws Exception {
+        File root = dir.newFolder("server");
+        new File(root, "books").mkdirs();
+        Files.write(new File(root, "books/sample-book.kbf").toPath(), new byte[] {1});
+        LocalServices server = new LocalServices(root);
+        System.setProperty("app.feedback.url", server.base() + LocalServices.FEEDBACK);
+        try {
+            send("{\"type\":\"pageChanged\",\"page\":2,\"pageCount\":3,\"source\":\"tap\",\"locator\":{\"href\":\"p2\"}}");
+            click("گزارش مشکل");
+            ((EditText) views().stream().filter(v -> v instanceof EditText).findFirst().get()).setText("خطا");
+            click("ارسال");
+            await(() -> shows("متن گزارش خیلی کوتاه است."));
+            ((EditText) views().stream().filter(v -> v instanceof EditText).findFirst().get()).setText("A word is missing here");
+            click("ارسال");
+            await(() -> server.reports.size() == 1 && !shows("ارسال"));
+            JSONObject report = server.reports.get(0);
+            assertEquals(2, report.getInt("page"));
+            assertEquals("Chapter Two: Numbers", report.getString("section_title"));
+            assertEquals("sample-book", report.getString("book_id"));
+        } finally {
+            System.clearProperty("app.feedback.url");
+            server.close();
+        }
     }
 }
