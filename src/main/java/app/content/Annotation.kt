@@ -1,6 +1,6 @@
 package app.content
 
-/** Row of the annotations table: a highlight or note on a quote. An id of 0 takes the next id. */
+/** Row of the annotations table: a highlight or, with a note, a note on a quote. An id of 0 takes the next id. */
 data class Annotation(
     @JvmField val id: Long = 0L,
     @JvmField val page: Int,
@@ -8,7 +8,7 @@ data class Annotation(
     @JvmField val quote: String,
     @JvmField val note: String,
     @JvmField val color: String,
-    @JvmField val type: String = "highlight",
+    @JvmField val type: String = if (note.isBlank()) "highlight" else "note",
     @JvmField val locatorJson: String? = null,
     @JvmField val bookId: String,
     @JvmField val sourcePageNumber: Int? = null,

@@ -103,7 +103,7 @@ internal suspend fun saveBookmark(context: Context, repo: BookmarkDao, event: Re
     }
 }
 
-internal suspend fun saveAnnotation(context: Context, repo: BookmarkDao, event: ReaderEvent, state: State<ReaderState>, config: BookConfig, page: Int) {
+internal suspend fun saveAnnotation(context: Context, repo: BookmarkDao, event: ReaderEvent, state: State<ReaderState>, config: BookConfig, page: Int): Long {
     val annotation = event as AnnotationChanged
     val target = Annotation(
         page = page,
@@ -114,8 +114,9 @@ internal suspend fun saveAnnotation(context: Context, repo: BookmarkDao, event: 
         locatorJson = annotation.locatorJson ?: state.value.locatorJson,
         bookId = config.bookId
     )
-    repo.addAnnotation(target)
+    val id = repo.addAnnotation(target)
     Toast.makeText(context, "یادداشت/هایلایت ذخیره شد.", Toast.LENGTH_SHORT).show()
+    return id
 }
 
 private fun Context.showToast(message: String) = BookDownloadScreenKt.showToast(this, message)

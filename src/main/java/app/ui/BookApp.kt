@@ -6,7 +6,9 @@ import androidx.compose.foundation.layout.RowKt
 import androidx.compose.foundation.lazy.LazyDslKt
 import androidx.compose.material3.ButtonKt
 import androidx.compose.material3.TextFieldKt
+import androidx.compose.runtime.State
 import app.audio.AudioPlayer
+import app.audio.PlaybackAction
 import app.audio.PlayerState
 import app.content.Annotation
 import app.content.BookChapter
@@ -15,6 +17,7 @@ import app.content.Bookmark
 import app.content.ContentCache
 import app.content.LicenseClient
 import app.content.LicenseKeyStore
+import app.content.NoteAttachmentEntity
 import app.content.PageBlockMapper
 import app.content.PurchaseInfo
 import app.content.ReaderSettings
@@ -22,6 +25,7 @@ import app.data.BookmarkDatabase_Impl
 import app.data.PreferencesRepository
 import app.data.SearchResult
 import app.host.HostActivity
+import app.install.CachedFile
 import app.install.DecodedKeyLoader
 import app.install.DeferredAction
 import app.install.FullAccessTask
@@ -48,6 +52,7 @@ import app.reader.StateUpdateLambda
 import app.reader.TextComposable
 import app.reader.TextSelection
 import app.reader.downloadFullPackage
+import app.reader.saveAnnotation
 import app.reader.task.ReaderTask
 import app.reader2.BookDownloadScreenKt
 import app.settings.ui.AnnotationItem
@@ -127,6 +132,7 @@ class BookApp(private val activity: HostActivity) : (Any?, Any?) -> Any? {
     val searchQuery = state("")
     val savedAnnotations = state(emptyList<Annotation>())
     val savedBookmarks = state(emptyList<Bookmark>())
+    val savedFiles = state(emptyMap<Long, List<NoteAttachmentEntity>>())
     val savedFilter = state(IndexedEntry.All)
     val savedColor = state(null)
     val sliderValue = state(1f)
@@ -270,12 +276,14 @@ class BookApp(private val activity: HostActivity) : (Any?, Any?) -> Any? {
     private fun openSaved() {
         bookmarksSheet.value = true
         scope.launch {
-            savedAnnotations.value = dao.getAnnotations(config.bookId)
+            val annotations = dao.getAnnotations(config.bookId)
+            savedFiles.value = annotations.associate { it.id to dao.getNoteAttachments(it.id) }
+            savedAnnotations.value = annotations
             savedBookmarks.value = dao.getBookmarks()
         }
     }
 
-    /** The saved-items list: colour groups, then the header and the notes, highlights and bookmarks. */
+    /** The saved-items list: colour groups, then the header and the notes, highlights and bookmarks, then the shown notes' attachments. */
     @Suppress("UNCHECKED_CAST")
     private fun saved(c: n0.p_2) {
         val annotations = savedAnnotations.value as List<Annotation>
@@ -289,9 +297,25 @@ class BookApp(private val activity: HostActivity) : (Any?, Any?) -> Any? {
             n2.l_2.d(0, session, config, unlocked, unlockDialog, page)
             Unit
         }, 2), c, 0)
+        // A voice note plays (PlaybackAction kind 0) in the AudioPlayerView; a photo shows its name.
+        for (item in items) {
+            val files = (item as? AnnotationItem)?.let { (savedFiles.value as Map<Long, List<NoteAttachmentEntity>>)[it.annotation.id] } ?: continue
+            LazyDslKt.LazyColumn(null, null, { s ->
+                (s as w.g_2).Y0(files.size, { i: Int -> PageBlockMapper(19).invoke(files[i]) }, null, { _: Any?, i: Any?, ic: Any?, _: Any? ->
+                    val file = files[i as Int]
+                    text(file.displayName, ic as n0.p_2)
+                    if (file.type == "audio") {
+                        button("پخش یادداشت صوتی", ic) { PlaybackAction(player, file, 0).invoke() }
+                        (playerState.value as PlayerState).takeIf { it.attachmentId == file.id }?.let { AudioPlayerViewKt.AudioPlayerView(it, player, null, ic, 0) }
+                    }
+                    Unit
+                })
+                Unit
+            }, c, 0)
+        }
     }
 
-    /** The note editor over the selected text: the note, a voice note and photos, saved as an annotation. */
+    /** The note editor over the selected text: the note, a voice note and photos, saved as a note and its attachments. */
     @Suppress("UNCHECKED_CAST")
     private fun noteEditor(selected: TextSelection, reader: ReaderState, c: n0.p_2) {
         v0.f_2.b(-1746271574, TextComposable(android.R.drawable.ic_menu_edit, 0), c).let { (it as v0.a_2).invoke(c, 0) }
@@ -321,24 +345,33 @@ class BookApp(private val activity: HostActivity) : (Any?, Any?) -> Any? {
             }
         }
         noteError.value?.let { text(it.toString(), c) }
-        noteAudio.value?.let { path ->
-            text(File(path.toString()).name, c)
-            AudioPlayerViewKt.AudioPlayerView(playerState.value as PlayerState, player, null, c, 0)
-        }
+        noteAudio.value?.let { path -> text(File(path.toString()).name, c) }
         (attachments.value as List<Any>).forEachIndexed { i, file ->
             row(c) { r ->
-                text((file as app.install.CachedFile).name, r)
+                text((file as CachedFile).name, r)
                 button("حذف", r) { StateUpdateLambda(attachments, 1).g(i) }
             }
         }
         row(c) { r ->
             button("ذخیره", r) {
-                handler.invoke(AnnotationChanged("note", selected.page ?: reader.visiblePage, selected.quote, noteText.value as String, null, selected.locatorJson, "{}"))
+                val event = AnnotationChanged("note", selected.page ?: reader.visiblePage, selected.quote, noteText.value as String, null, selected.locatorJson, "{}")
+                val audio = noteAudio.value as String?
+                val duration = noteDuration.value as Long?
+                val photos = attachments.value as List<CachedFile>
+                // The note, then with its row id the finished recording and each photo as its attachments.
+                scope.launch {
+                    val id = saveAnnotation(activity, dao, event, readerState as State<ReaderState>, config, event.page ?: reader.progress.page)
+                    if (audio != null && duration != null) recorder.save(dao, id, config.bookId, audio, duration)
+                    for (photo in photos) dao.addNoteAttachment(NoteAttachmentEntity(0L, id, config.bookId, photo.type, photo.file.absolutePath, photo.name, photo.mimeType, photo.length, 0))
+                }
                 n2.l_2.c(recorder, noteText, noteRecording, noteAudio, noteDuration, noteError)
+                attachments.value = emptyList<Any>()
                 selection.value = null
             }
             button("انصراف", r) {
                 n2.l_2.c(recorder, noteText, noteRecording, noteAudio, noteDuration, noteError)
+                // The draft's photos go with their files (StateUpdateLambda 1).
+                repeat((attachments.value as List<Any>).size) { StateUpdateLambda(attachments, 1).g(0) }
                 selection.value = null
             }
         }

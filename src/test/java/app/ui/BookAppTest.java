@@ -5,7 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -13,6 +19,9 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -32,6 +41,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The app started from its activity, used through its views and through the bridge as the reader page would. */
@@ -195,5 +207,108 @@ public class BookAppTest {
         send("{\"type\":\"licenseRejected\",\"message\":\"No licence\"}");
         await(() -> "No licence".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertTrue(shows("No licence"));
+    }
+
+    // Issue 15: notes, their attachments and voice-note playback.
+
+    /** Selects the quote on the page, types the note and records a 4 s voice note; returns the recording. */
+    File noteWithVoice(String quote, String note) throws InterruptedException {
+        send("{\"type\":\"textSelection\",\"page\":1,\"quote\":\"" + quote + "\"}");
+        ((EditText) views().stream().filter(v -> v instanceof EditText).findFirst().get()).setText(note);
+        Thread.sleep(2); // the recording's name holds the time in milliseconds
+        click("ضبط صدا");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        click("توقف ضبط");
+        return new File(new File(activity.getFilesDir(), "voice_notes"), views().stream().map(v -> v instanceof TextView ? ((TextView) v).getText().toString() : "")
+                .filter(t -> t.startsWith("voice_")).findFirst().get());
+    }
+
+    /** The camera writes a photo into the file it is given and answers OK. */
+    File photo() throws Exception {
+        Thread.sleep(2); // the photo's name holds the time in milliseconds
+        click("عکس");
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File file = new File(activity.getCacheDir(), ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+        Files.write(file.toPath(), new byte[32]);
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        idle();
+        return file;
+    }
+
+    List<String> rows(String sql) {
+        List<String> rows = new ArrayList<>();
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("bookmarks.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+                Cursor cursor = db.rawQuery(sql, null)) {
+            while (cursor.moveToNext()) {
+                rows.add(cursor.getString(0));
+            }
+        }
+        return rows;
+    }
+
+    @Test
+    public void aSavedNoteListsUnderNotesAndAHighlightUnderHighlights() {
+        send("{\"type\":\"textSelection\",\"page\":1,\"quote\":\"finds a quiet room\"}");
+        ((EditText) views().stream().filter(v -> v instanceof EditText).findFirst().get()).setText("Remember this");
+        click("ذخیره");
+        send("{\"type\":\"annotationChanged\",\"action\":\"add\",\"page\":2,\"quote\":\"plain mark\"}");
+        await(() -> ShadowToast.shownToastCount() == 2);
+        click("نشانک‌ها");
+        await(() -> shows("Remember this") && shows("plain mark"));
+        click("Notes");
+        assertTrue(shows("Remember this") && !shows("plain mark"));
+        click("Highlights");
+        assertTrue(!shows("Remember this") && shows("plain mark"));
+    }
+
+    @Test
+    public void savingANoteStoresItsVoiceNoteAndKeptPhotoAndEmptiesTheDraft() throws Exception {
+        File voice = noteWithVoice("finds a quiet room", "With attachments");
+        File removed = photo();
+        File kept = photo();
+        click("حذف");
+        assertTrue(!removed.exists() && !shows(removed.getName()) && shows(kept.getName()));
+        click("ذخیره");
+        await(() -> rows("SELECT id FROM note_attachments").size() == 2);
+        String note = rows("SELECT id FROM annotations WHERE type = 'note'").get(0);
+        assertEquals(List.of("audio " + voice.getPath(), "image " + kept.getPath()),
+                rows("SELECT type || ' ' || localPath FROM note_attachments WHERE annotationId = " + note + " ORDER BY id"));
+
+        // The next note's editor lists no photo; its cancel deletes its own photo.
+        send("{\"type\":\"textSelection\",\"page\":2,\"quote\":\"Numbers\"}");
+        assertFalse(shows(kept.getName()));
+        File cancelled = photo();
+        click("انصراف");
+        send("{\"type\":\"textSelection\",\"page\":2,\"quote\":\"Numbers\"}");
+        assertTrue(kept.isFile() && !cancelled.exists() && !shows(cancelled.getName()));
+    }
+
+    @Test
+    public void aSavedVoiceNotePlaysPausesSeeksAndChangesSpeedAndAMissingOneShowsTheError() throws Exception {
+        File voice = noteWithVoice("finds a quiet room", "Listen");
+        click("ذخیره");
+        File lost = noteWithVoice("Numbers", "Lost");
+        click("ذخیره");
+        await(() -> rows("SELECT id FROM note_attachments").size() == 2);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        assertTrue(lost.delete());
+        click("نشانک‌ها");
+        await(() -> shows(voice.getName()) && shows(lost.getName()));
+
+        click("پخش یادداشت صوتی");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(shows("توقف") && shows("0:01 / 0:30"));
+        click("توقف");
+        assertTrue(shows("پخش") && shows("0:01 / 0:30"));
+        SeekBar bar = seekBar((int) views().stream().filter(v -> v instanceof SeekBar).count() - 1);
+        slide(bar, bar.getMax() / 2);
+        assertTrue(shows("0:15 / 0:30"));
+        click("1x");
+        assertTrue(shows("2x"));
+
+        View[] plays = views().stream().filter(v -> v instanceof TextView && "پخش یادداشت صوتی".equals(((TextView) v).getText().toString())).toArray(View[]::new);
+        ((View) plays[1].getParent()).performClick();
+        idle();
+        assertTrue(shows("فایل صوتی پیدا نشد."));
     }
 }
