@@ -81,6 +81,7 @@ public final class MapUtils {
         WebViewFactory factory = new WebViewFactory(bookId, url, new Handler(Looper.getMainLooper()), timestamp, onPageChange, onRetry, onDismiss, onLoad, sink, session.ready, settledState,
                 token, (WebViewAssetLoader) assets, settings, session.webView);
         AndroidView_androidKt.AndroidView(factory, modifier, new ActionLambda(url, session.ready, settledState, 0), composer, 0);
+        // Once the page is open, a navigation held while it was not goes out (NavigateToPageAction sends each request once).
         if ((Boolean) session.ready.getValue()) {
             session.resendNavigation();
         }
