@@ -53,9 +53,10 @@ public final class AudioPlayer {
 
     public final boolean loadFile(NoteAttachmentEntity attachment) {
         File file = new File(attachment.localPath);
-        // A missing file returns before stopPlayback, so the current player keeps running while
-        // the state shows the error.
+        // A missing file also releases the current player: the state names the new attachment, so
+        // a later play of it must not start the old file.
         if (!file.isFile()) {
+            stopPlayback();
             stateFlow.k(null, new PlayerState(attachment.id, attachment.displayName, attachment.localPath, 0L, speed, "فایل صوتی پیدا نشد.", 56));
             return false;
         }

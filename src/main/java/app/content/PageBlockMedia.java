@@ -32,8 +32,8 @@ public final class PageBlockMedia {
 
     @Override
     public final int hashCode() {
-        // Hashes source then kind, the same two fields that equals compares.
-        return this.kind.hashCode() + (this.source.hashCode() * 31);
+        // Hashes source then kind, the same two fields that equals compares; a null kind counts as 0.
+        return (this.kind == null ? 0 : this.kind.hashCode()) + (this.source.hashCode() * 31);
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class ReaderOverlay implements g6.e_2 {
             y0_2 mutableState3 = this.seekingState;
             boolean z4 = z3 | composer.f(mutableState3);
             ReaderPalette readerPalette = this.palette;
-            boolean z5 = z4 | composer.h(readerPalette);
+            boolean z5 = z4 | composer.h(readerPalette) | composer.h(this.bookConfig);
             Object cached = composer.I();
             y0_2 mutableState4 = this.layoutState;
             s0_2 empty = l_2.a;

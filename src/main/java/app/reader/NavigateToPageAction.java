@@ -126,17 +126,16 @@ public final class NavigateToPageAction extends SuspendLambda implements Functio
                     // highlight yields a new key.
                     String requestKey = u5.m_2.u1(u5.n_2.b1(new String[]{requestPart, pagePart, pageCountPart, anchorPart, locatorPart, highlightPart}), "|", null, null, null, 62);
                     MutableState lastSentKeyState = this.lastSentKeyState;
-                    // skip a request identical to the last one sent
-                    if (!requestKey.equals((String) lastSentKeyState.getValue())) {
-                        // The key is recorded as sent before the WebView check. If no WebView is
-                        // attached, the same values are still skipped on later runs.
+                    WebView webView = (WebView) this.webViewState.getValue();
+                    // skip a request identical to the last one sent. Without a WebView nothing is
+                    // recorded, so a later run still sends the same values.
+                    if (webView != null && !requestKey.equals((String) lastSentKeyState.getValue())) {
                         lastSentKeyState.setValue(requestKey);
                         if (requestId > 0L) {
                             // Ids of zero or below are never stored, so such requests are filtered
                             // only by their key.
                             lastRequestIdState.setValue(requestId);
                         }
-                        WebView webView = (WebView) this.webViewState.getValue();
                         if (webView != null) {
                             int minPageCount = 1;
                             int page;

@@ -3,8 +3,7 @@ package app.reader;
 import h6.Intrinsics;
 
 /**
- * Search results for a query. hashCode calls query.hashCode() directly, so query must not be null
- * even though the constructor accepts it.
+ * Search results for a query. A null query hashes as 0, as equals accepts it.
  */
 public final class SearchResultsReady implements ReaderEvent {
    public final String query;
@@ -37,7 +36,7 @@ public final class SearchResultsReady implements ReaderEvent {
    public int hashCode() {
       // The helper receives the running hash for query and then resultsJson. rawPayload is added
       // last, with null counting as 0.
-      int result = androidx.datastore.preferences.protobuf.m0_2.o(this.query.hashCode() * 31, 31, this.resultsJson);
+      int result = androidx.datastore.preferences.protobuf.m0_2.o((this.query == null ? 0 : this.query.hashCode()) * 31, 31, this.resultsJson);
       String payload = this.rawPayload;
       int payloadHash;
       if (payload == null) {

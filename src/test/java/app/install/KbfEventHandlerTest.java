@@ -174,6 +174,15 @@ public class KbfEventHandlerTest {
         assertEquals(new ReaderProgress(2, 20), now().progress);
         assertNull(now().pendingPage);
         assertFalse(now().awaitingRestore);
+
+        // A page asked for while no WebView is attached goes out once one is and the screen sends it again.
+        session.webView.setValue(null);
+        session.goToPage(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        session.webView.setValue(view);
+        session.resendNavigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(script().contains("pageNumber:5"));
     }
 
     @Test

@@ -418,5 +418,9 @@ public class BookAppTest {
         ((View) plays[1].getParent()).performClick();
         idle();
         assertTrue(shows("فایل صوتی پیدا نشد."));
+        // Played again, the missing note starts nothing, not the note loaded before it.
+        ((View) plays[1].getParent()).performClick();
+        idle();
+        assertFalse(shows("توقف"));
     }
 }
