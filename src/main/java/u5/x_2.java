@@ -6,6 +6,7 @@ import collections.MapUtils;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Static members R8 merged into one class: kotlin's mapOf, the reader-script helpers of
@@ -43,22 +44,22 @@ public final class x_2 {
                 n0.p_2 rowComposer = (n0.p_2) rc;
                 androidx.compose.material3.ButtonKt.Button(onPrev, null, currentPage > 1, (kotlin.jvm.functions.Function3<Object, Object, Object, Object>) (b, bc, bch) -> {
                     k0.x5_2.b("قبلی", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (n0.p_2) bc, 0, 0, 131070);
-                    return t5.m_2.a;
+                    return Unit.INSTANCE;
                 }, rowComposer, 0);
                 if (showProgress) {
                     k0.x5_2.b(currentPage + " / " + lastPage, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, rowComposer, 0, 0, 131070);
                 }
                 androidx.compose.material3.ButtonKt.Button(onNext, null, currentPage < lastPage, (kotlin.jvm.functions.Function3<Object, Object, Object, Object>) (b, bc, bch) -> {
                     k0.x5_2.b("بعدی", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (n0.p_2) bc, 0, 0, 131070);
-                    return t5.m_2.a;
+                    return Unit.INSTANCE;
                 }, rowComposer, 0);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }, columnComposer, 0);
             androidx.compose.material3.SliderKt.Slider(sliderValue.h(), value -> {
                 sliderValue.i(((Number) value).floatValue());
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }, androidx.compose.foundation.layout.c_2.c(z0.l_2.a, 1.0F), lastPage > 1, new m6.a_2(1.0F, lastPage), new app.install.DeferredAction(onSeek, 4, sliderValue), columnComposer, 0);
-            return t5.m_2.a;
+            return Unit.INSTANCE;
         }, composer, 0);
     }
 

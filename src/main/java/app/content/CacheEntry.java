@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.MutablePreferences;
 import g6.e_2;
 import kotlin.coroutines.Continuation;
 import m7.c_2;
-import t5.m_2;
+import kotlin.Unit;
 import z5.i_2;
 
 /**
@@ -32,7 +32,7 @@ public final class CacheEntry extends i_2 implements e_2 {
 
     @Override
     public final Object d(Object obj, Object obj2) {
-        return ((CacheEntry) p((MutablePreferences) obj, (Continuation) obj2)).s(m_2.a);
+        return ((CacheEntry) p((MutablePreferences) obj, (Continuation) obj2)).s(Unit.INSTANCE);
     }
 
     @Override
@@ -52,6 +52,6 @@ public final class CacheEntry extends i_2 implements e_2 {
         preferences.set(LicenseCacheKeys.LICENSE_CACHE_DEVICE_ID, this.deviceId);
         preferences.set(LicenseCacheKeys.LICENSE_CACHE_VALID_UNTIL, this.validUntil);
         preferences.set(LicenseCacheKeys.LICENSE_CACHE_ROOT_KEY_B64, this.rootKeyB64);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import n0.o1_2;
 import n3.g0_2;
 import n3.z_2;
 import androidx.datastore.preferences.core.MutablePreferences;
-import t5.m_2;
+import kotlin.Unit;
 import u6.f0_2;
 import kotlin.coroutines.Continuation;
 import z5.i_2;
@@ -31,15 +31,15 @@ public final class ClearLicenseCacheLambda extends i_2 implements e_2 {
                 // Variant 0 runs only for its side effect, so the body's result is dropped and
                 // unit is returned.
                 ClearLicenseCacheLambda clearLicenseCacheLambda = (ClearLicenseCacheLambda) p((MutablePreferences) obj, (Continuation) obj2);
-                Object unit = m_2.a;
+                Object unit = Unit.INSTANCE;
                 clearLicenseCacheLambda.s(unit);
                 return unit;
             case 1:
-                return ((ClearLicenseCacheLambda) p((o1_2) obj, (Continuation) obj2)).s(m_2.a);
+                return ((ClearLicenseCacheLambda) p((o1_2) obj, (Continuation) obj2)).s(Unit.INSTANCE);
             case 2:
-                return ((ClearLicenseCacheLambda) p((g0_2) obj, (Continuation) obj2)).s(m_2.a);
+                return ((ClearLicenseCacheLambda) p((g0_2) obj, (Continuation) obj2)).s(Unit.INSTANCE);
             default:
-                return ((ClearLicenseCacheLambda) p((f0_2) obj, (Continuation) obj2)).s(m_2.a);
+                return ((ClearLicenseCacheLambda) p((f0_2) obj, (Continuation) obj2)).s(Unit.INSTANCE);
         }
     }
 
@@ -84,7 +84,7 @@ public final class ClearLicenseCacheLambda extends i_2 implements e_2 {
                 mutablePreferences.remove(LicenseCacheKeys.LICENSE_CACHE_DEVICE_ID);
                 mutablePreferences.remove(LicenseCacheKeys.LICENSE_CACHE_VALID_UNTIL);
                 mutablePreferences.remove(LicenseCacheKeys.LICENSE_CACHE_ROOT_KEY_B64);
-                return m_2.a;
+                return Unit.INSTANCE;
             case 1:
                 c_2.S(obj);
                 // Variants 1 to 3 are predicates: true only for ShutDown, for any subject that is

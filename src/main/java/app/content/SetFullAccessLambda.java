@@ -3,7 +3,7 @@ package app.content;
 import g6.e_2;
 import m7.c_2;
 import androidx.datastore.preferences.core.MutablePreferences;
-import t5.m_2;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import z5.i_2;
 
@@ -23,7 +23,7 @@ public final class SetFullAccessLambda extends i_2 implements e_2 {
     @Override
     public final Object d(Object obj, Object obj2) {
         SetFullAccessLambda setFullAccessLambda = (SetFullAccessLambda) p((MutablePreferences) obj, (Continuation) obj2);
-        Object unit = m_2.a;
+        Object unit = Unit.INSTANCE;
         setFullAccessLambda.s(unit);
         return unit;
     }
@@ -40,6 +40,6 @@ public final class SetFullAccessLambda extends i_2 implements e_2 {
     public final Object s(Object obj) {
         c_2.S(obj);
         ((MutablePreferences) this.dataStore).set(LicenseCacheKeys.HAS_FULL_ACCESS, this.enabled);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

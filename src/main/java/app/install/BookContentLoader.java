@@ -2,6 +2,7 @@ package app.install;
 
 import app.content.BookManifest;
 import app.content.LicenseKeyStore;
+import kotlin.Unit;
 
 public final class BookContentLoader extends z5.i_2 implements g6.e_2 {
 
@@ -38,9 +39,9 @@ public final class BookContentLoader extends z5.i_2 implements g6.e_2 {
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         switch (this.mode) {
             case 0:
-                return ((BookContentLoader) p(coroutineScope, continuation)).s(t5.m_2.a);
+                return ((BookContentLoader) p(coroutineScope, continuation)).s(Unit.INSTANCE);
             default:
-                return ((BookContentLoader) p(coroutineScope, continuation)).s(t5.m_2.a);
+                return ((BookContentLoader) p(coroutineScope, continuation)).s(Unit.INSTANCE);
         }
     }
 

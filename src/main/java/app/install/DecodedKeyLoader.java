@@ -3,6 +3,7 @@ package app.install;
 import android.util.Base64;
 import app.content.BookConfig;
 import app.reader.BookParser;
+import kotlin.Unit;
 import n0.y0_2;
 
 public final class DecodedKeyLoader extends z5.i_2 implements g6.e_2 {
@@ -27,7 +28,7 @@ public final class DecodedKeyLoader extends z5.i_2 implements g6.e_2 {
 
     @Override
     public final Object d(Object obj, Object obj2) {
-        return ((DecodedKeyLoader) p((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).s(t5.m_2.a);
+        return ((DecodedKeyLoader) p((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).s(Unit.INSTANCE);
     }
 
     @Override

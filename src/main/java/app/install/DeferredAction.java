@@ -6,6 +6,7 @@ import app.content.BookLink;
 import app.content.OptionItem;
 import app.content.NoteAttachmentEntity;
 import app.session.SessionJob;
+import kotlin.Unit;
 
 /**
  * A no-argument action. The types of target and argument depend on kind, so the two must match the
@@ -52,6 +53,6 @@ public final class DeferredAction implements g6.a_2 {
                 ((g6.c_2) this.target).g(((n0.b1_2) this.argument).h());
                 break;
         }
-        return t5.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.install;
 import app.content.BookConfig;
 import app.source.ContentSource;
 import app.theme.ReaderPalette;
+import kotlin.Unit;
 
 /**
  * The page slider's callback (ReaderOverlay): the value it stopped at becomes a page of the book,
@@ -42,6 +43,6 @@ public final class IsCachedContinuation implements g6.c_2 {
         seekingState.setValue(true);
         contentState.setValue(ContentSource.Reader);
         session.goToPage(page);
-        return t5.m_2.a;
+        return Unit.INSTANCE;
     }
 }

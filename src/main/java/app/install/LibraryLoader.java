@@ -2,6 +2,7 @@ package app.install;
 
 import app.content.LicenseKeyStore;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Loads license entries into the session. Either stored entries are read, or they are decoded from
@@ -36,7 +37,7 @@ public final class LibraryLoader extends z5.i_2 implements g6.e_2 {
     @Override
     public final Object d(Object obj, Object obj2) {
         LibraryLoader libraryLoader = (LibraryLoader) p((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
-        Object unit = t5.m_2.a;
+        Object unit = Unit.INSTANCE;
         libraryLoader.s(unit);
         return unit;
     }
@@ -88,6 +89,6 @@ public final class LibraryLoader extends z5.i_2 implements g6.e_2 {
         entries.isEmpty();
         // Must run after entries is assigned, so the refreshed state sees the new list.
         readerSession.refreshState();
-        return t5.m_2.a;
+        return Unit.INSTANCE;
     }
 }

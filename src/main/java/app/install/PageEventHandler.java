@@ -11,6 +11,7 @@ import app.content.ScrollMetrics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -203,7 +204,7 @@ public final class PageEventHandler implements g6.c_2 {
                 } else {
                     metrics.toString();
                 }
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 PageBlock pageBlock = (PageBlock) obj;
@@ -293,7 +294,7 @@ public final class PageEventHandler implements g6.c_2 {
                     ReaderProgressRecord record = new ReaderProgressRecord(bookId, fraction, anchorId, null, currentSection, 0, 0, 0, recordPage, recordPageCount, 1032);
                     r6.z_2.o(androidx.lifecycle.j0_2.i(vm), null, null, new ProgressSaveTask(vm, record, null, 2), 3);
                 }
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

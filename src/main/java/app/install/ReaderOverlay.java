@@ -3,6 +3,7 @@ package app.install;
 import app.content.BookConfig;
 import app.content.ReaderSettings;
 import app.theme.ReaderPalette;
+import kotlin.Unit;
 import n0.l_2;
 import n0.p_2;
 import n0.s0_2;
@@ -103,6 +104,6 @@ public final class ReaderOverlay implements g6.e_2 {
             composer.p(false);
             u5.x_2.s(showProgress, this.currentPage, this.pageCount, this.showControls, actionCallback, function0, function02, composer, 0);
         }
-        return t5.m_2.a;
+        return Unit.INSTANCE;
     }
 }

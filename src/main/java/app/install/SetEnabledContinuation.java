@@ -2,6 +2,7 @@ package app.install;
 
 import app.source.ContentSource;
 import app.theme.ReaderPalette;
+import kotlin.Unit;
 
 /**
  * The previous (direction 0) and next (direction 1) page buttons of ReaderOverlay: from the page the
@@ -35,6 +36,6 @@ public final class SetEnabledContinuation implements g6.a_2 {
             contentState.setValue(ContentSource.Reader);
             session.goToPage(page);
         }
-        return t5.m_2.a;
+        return Unit.INSTANCE;
     }
 }

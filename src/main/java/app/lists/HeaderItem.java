@@ -3,6 +3,7 @@ package app.lists;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.material3.ButtonKt;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 import k0.x5_2;
@@ -27,10 +28,10 @@ public final class HeaderItem implements g6.f_2 {
             x5_2.b("نشانک‌ها و یادداشت‌ها", null, 0L, 0L, m2.u_2.n, 0L, null, 0L, 0, false, 0, 0, null, (n0.p_2) rowComposer, 0, 0, 131038);
             ButtonKt.Button(onClick, null, true, (Function3<Object, Object, Object, Object>) (button, labelComposer, labelChanged) -> {
                 x5_2.b("بستن", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (n0.p_2) labelComposer, 0, 0, 131070);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }, (n0.p_2) rowComposer, 0);
-            return t5.m_2.a;
+            return Unit.INSTANCE;
         }, (n0.p_2) composerArg, 0);
-        return t5.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import app.settings.ui.AnnotationItem;
 import app.settings.ui.BookmarkItem;
 import app.settings.ui.SavedItem;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 
@@ -48,10 +49,10 @@ public final class ListItemContent implements Function4<Object, Object, Object, 
                     x5_2.b(((BookmarkItem) item).getBookmark().title, null, 0L, 0L, m2.u_2.n, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131038);
                     x5_2.b("نشانک", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 }
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }, (n0.p_2) rowComposer, 0);
-            return t5.m_2.a;
+            return Unit.INSTANCE;
         }, (n0.p_2) composerArg, 0);
-        return t5.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.lists;
 
 import app.settings.components.SettingsComponents;
+import kotlin.Unit;
 
 /**
  * The leading chip of the colour chip row (a LazyItemScope composable): "all", selected while no colour
@@ -21,6 +22,6 @@ public final class TitleHeader implements g6.f_2 {
     public final Object c(Object scope, Object composerArg, Object changed) {
         h6.k_2.e((w.c_2) scope, "$this$item");
         SettingsComponents.SettingsOptionChip("همه", selected == null, () -> onSelect.g(null), (n0.p_2) composerArg, 0);
-        return t5.m_2.a;
+        return Unit.INSTANCE;
     }
 }

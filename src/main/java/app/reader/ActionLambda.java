@@ -18,6 +18,7 @@ import app.lists.ListItemContent;
 import app.lists.TitleHeader;
 import app.settings.ui.CallbackDisposer;
 import app.settings.ui.RowItemContent;
+import kotlin.Unit;
 
 /**
  * One function object whose behaviour is chosen by caseIndex. The three captured slots hold
@@ -64,7 +65,7 @@ public final class ActionLambda implements g6.c_2 {
                     view.setTag(url);
                     view.loadUrl(url);
                 }
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 HostActivity activity = (HostActivity) this.captured0;
@@ -89,7 +90,7 @@ public final class ActionLambda implements g6.c_2 {
                 } else if (value != null) {
                     value.delete();
                 }
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 List items = (List) this.captured0;
@@ -105,7 +106,7 @@ public final class ActionLambda implements g6.c_2 {
                 ItemContentType contentType = new ItemContentType(0, items);
                 ListItemContent content = new ListItemContent(items, onItem, 0);
                 scope.Y0(size, null, contentType, new v0.a_2(-632812321, content, true));
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 // Here captured0 holds the selected string and captured1 the list, matching the
@@ -121,7 +122,7 @@ public final class ActionLambda implements g6.c_2 {
                 ItemContentType contentType = new ItemContentType(5, items);
                 RowItemContent content = new RowItemContent(items, selected, onSelect, 0);
                 scope.Y0(size, null, contentType, new v0.a_2(-632812321, content, true));
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 CallbackHolder holder = (CallbackHolder) this.captured0;

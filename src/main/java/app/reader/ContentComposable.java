@@ -1,5 +1,7 @@
 package app.reader;
 
+import kotlin.Unit;
+
 public final class ContentComposable implements g6.e_2 {
 
     public final boolean enabled;
@@ -28,6 +30,6 @@ public final class ContentComposable implements g6.e_2 {
         // is not used beyond the cast.
         int flags = n0.d_2.Z(this.changedFlags | 1);
         u5.x_2.k(this.enabled, this.selected, this.expanded, this.modifier, composer, flags);
-        return t5.m_2.a;
+        return Unit.INSTANCE;
     }
 }

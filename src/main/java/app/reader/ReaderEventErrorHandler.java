@@ -1,6 +1,7 @@
 package app.reader;
 
 import android.util.Log;
+import kotlin.Unit;
 
 /**
  * Receives a page payload that ReaderEventParser could not turn into an event, with the failure.
@@ -12,6 +13,6 @@ public final class ReaderEventErrorHandler implements g6.e_2 {
     @Override
     public final Object d(Object payload, Object failure) {
         Log.w(TAG, "Unreadable reader event: " + payload, (Throwable) failure);
-        return t5.m_2.a;
+        return Unit.INSTANCE;
     }
 }

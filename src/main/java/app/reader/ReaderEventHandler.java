@@ -3,6 +3,7 @@ package app.reader;
 import android.os.Handler;
 
 import app.host.ReaderEventPoster;
+import kotlin.Unit;
 
 /**
  * Maps each reader event to host actions, then always forwards it unchanged to eventSink.
@@ -104,6 +105,6 @@ public final class ReaderEventHandler implements g6.c_2 {
             }
         }
         this.eventSink.invoke(event);
-        return t5.m_2.a;
+        return Unit.INSTANCE;
     }
 }

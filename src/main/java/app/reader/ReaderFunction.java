@@ -8,7 +8,7 @@ import app.audio.DownloadController;
 import g6.Function1;
 import h6.Intrinsics;
 import p6.Charsets;
-import t5.Unit;
+import kotlin.Unit;
 import u4.d_2;
 
 import java.net.URLEncoder;
@@ -80,7 +80,7 @@ public final class ReaderFunction implements Function1 {
                w.g_2 listScope = (w.g_2)argument;
                Intrinsics.e(listScope, "$this$LazyColumn");
                ((Function1)captured).g(listScope);
-               return Unit.a;
+               return Unit.INSTANCE;
             }
             case 5: {
                Context context = (Context)argument;
@@ -100,10 +100,10 @@ public final class ReaderFunction implements Function1 {
             }
             case 6:
                ((n0.c1_2)captured).i((Integer)argument);
-               return Unit.a;
+               return Unit.INSTANCE;
             default:
                ((d_2)captured).n = true;
-               return Unit.a;
+               return Unit.INSTANCE;
          }
       } catch (Throwable e) {
          // Checked exceptions leave unchanged and undeclared.

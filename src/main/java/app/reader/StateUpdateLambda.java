@@ -14,6 +14,7 @@ import app.install.CachedFile;
 
 import app.settings.ui.IndexedEntry;
 
+import kotlin.Unit;
 import n0.i2_2;
 
 /**
@@ -66,25 +67,25 @@ public final class StateUpdateLambda implements g6.c_2 {
                     position = nextPosition;
                 }
                 state.setValue(list);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 String text = (String) input;
                 h6.k_2.e(text, "it");
                 state.setValue(text);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 String text = (String) input;
                 h6.k_2.e(text, "it");
                 state.setValue(text);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 String text = (String) input;
                 h6.k_2.e(text, "it");
                 state.setValue(text);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Annotation annotation = (Annotation) input;
@@ -173,34 +174,34 @@ public final class StateUpdateLambda implements g6.c_2 {
                 String text = (String) input;
                 h6.k_2.e(text, "it");
                 state.setValue(text);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 IndexedEntry entry = (IndexedEntry) input;
                 h6.k_2.e(entry, "it");
                 state.setValue(entry);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 // Unlike the other string setters, this one accepts null.
                 state.setValue((String) input);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }
             case 16: {
                 String text = (String) input;
                 h6.k_2.e(text, "it");
                 state.setValue(text);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }
             case 17: {
                 IndexedEntry entry = (IndexedEntry) input;
                 h6.k_2.e(entry, "it");
                 state.setValue(entry);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }
             case 18: {
                 state.setValue((String) input);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }
             case 19: {
                 // 4094 is binary 111111111110. Only bit 0 is clear, so floatValue is used, and
@@ -210,7 +211,7 @@ public final class StateUpdateLambda implements g6.c_2 {
                 // the mask keeps every setting except the first one
                 state.setValue(ReaderSettings.copy$default((ReaderSettings) state.getValue(), floatValue, 0.0F, null, null,
                         false, false, false, null, null, 4094));
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // 4093 is binary 111111111101. Only bit 1 is clear, so only the second field takes
@@ -219,7 +220,7 @@ public final class StateUpdateLambda implements g6.c_2 {
                 // the mask keeps every setting except the second one
                 state.setValue(ReaderSettings.copy$default((ReaderSettings) state.getValue(), 0.0F, floatValue, null, null,
                         false, false, false, null, null, 4093));
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,6 +3,7 @@ package app.reader;
 import k0.a6_2;
 import k0.b6_2;
 import k0.x5_2;
+import kotlin.Unit;
 
 /**
  * caseIndex selects one of three text bodies drawn for the same pageIndex.
@@ -32,7 +33,7 @@ public final class TextComposable implements g6.e_2 {
                             androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.c_2.c, 12),
                             null, null, 0.0F, composer, 432, 120);
                 }
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 n0.p_2 composer = (n0.p_2) composerArg;
@@ -47,7 +48,7 @@ public final class TextComposable implements g6.e_2 {
                     x5_2.b(label, androidx.compose.foundation.layout.b_2.i(z0.l_2.a, 10, 8), 0L, 0L, weight, 0L, null, 0L,
                             0, false, 0, 0, style, composer, 196656, 0, 65500);
                 }
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 n0.p_2 composer = (n0.p_2) composerArg;
@@ -58,7 +59,7 @@ public final class TextComposable implements g6.e_2 {
                     x5_2.b(androidx.datastore.preferences.protobuf.m0_2.t("صفحه ", pageIndex + 1), null,
                             0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

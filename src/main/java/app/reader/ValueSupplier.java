@@ -2,6 +2,7 @@ package app.reader;
 
 import java.util.List;
 
+import kotlin.Unit;
 import n0.d1_2;
 
 import app.callbacks.CallbackHolder;
@@ -29,7 +30,7 @@ public final class ValueSupplier implements g6.a_2 {
                 return (String) this.source;
             case 1:
                 ((ReaderSession) this.source).refresh();
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             case 2:
                 return ((List) this.source).size();
             case 3: {
@@ -38,13 +39,13 @@ public final class ValueSupplier implements g6.a_2 {
                 if (primary != null) {
                     primary.a();
                 }
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 d1_2 counter = (d1_2) this.source;
                 // Adds exactly one per call.
                 counter.i(counter.h() + 1L);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }
             case 5:
                 return (c5.i_2) ((s4.k_2) this.source).u.getValue();

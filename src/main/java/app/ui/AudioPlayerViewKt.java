@@ -13,6 +13,7 @@ import app.audio.PlayerState;
 import app.content.NoteAttachmentEntity;
 import app.install.DeferredAction;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
@@ -38,16 +39,16 @@ public final class AudioPlayerViewKt {
                 ButtonKt.Button(new DeferredAction(state, 2, player), null, state.attachmentId != null, label(state.isPlaying ? "توقف" : "پخش"), r, 0);
                 // The speed toggle needs the loaded attachment, rebuilt from the state as the play
                 // toggle does.
-                Function0<Object> onSpeed = () -> t5.m_2.a;
+                Function0<Object> onSpeed = () -> Unit.INSTANCE;
                 if (state.attachmentId != null) {
                     onSpeed = new PlaybackAction(player, new NoteAttachmentEntity(state.attachmentId, 0L, null, "audio", state.source, state.title, null, null, 964), 1);
                 }
                 ButtonKt.Button(onSpeed, null, state.attachmentId != null, label(state.speed >= 1.5f ? "2x" : "1x"), r, 0);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }, c, 0);
             g6.c_2 onSeek = value -> {
                 player.seekTo((long) ((Float) value).floatValue());
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             };
             SliderKt.Slider((float) state.position, onSeek, androidx.compose.foundation.layout.c_2.c(z0.l_2.a, 1.0F), state.duration > 0L,
                     new m6.a_2(0.0F, (float) state.duration), null, c, 0);
@@ -55,14 +56,14 @@ public final class AudioPlayerViewKt {
             if (state.error != null) {
                 x5_2.b(state.error, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
             }
-            return t5.m_2.a;
+            return Unit.INSTANCE;
         }, composer, 0);
     }
 
     private static Function3<Object, Object, Object, Object> label(String text) {
         return (scope, labelComposer, labelChanged) -> {
             x5_2.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (n0.p_2) labelComposer, 0, 0, 131070);
-            return t5.m_2.a;
+            return Unit.INSTANCE;
         };
     }
 

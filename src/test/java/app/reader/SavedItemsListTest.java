@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -105,7 +106,7 @@ public class SavedItemsListTest {
             ColumnKt.Column(null, null, (Function3<Object, Object, Object, Object>) (column, c, ch) -> {
                 LazyDslKt.LazyRow(null, null, new ActionLambda(List.of("#F2C67D", "#112233"), (String) colorState.getValue(), new StateUpdateLambda(colorState, 15)), (n0.p_2) c, 0);
                 LazyDslKt.LazyColumn(null, null, new ActionLambda(saved, (g6.a_2) () -> clicked.add("header"), (g6.c_2) clicked::add, 2), (n0.p_2) c, 0);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }, (n0.p_2) composer, 0);
             return kotlin.Unit.INSTANCE;
         });

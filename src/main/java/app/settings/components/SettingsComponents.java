@@ -8,6 +8,7 @@ import androidx.compose.material3.IconKt;
 import androidx.compose.material3.SliderKt;
 import androidx.compose.material3.SwitchKt;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
@@ -29,9 +30,9 @@ public final class SettingsComponents {
             ColumnKt.Column(androidx.compose.foundation.layout.b_2.h(fillMaxWidth, 12), v.h_2.g(8), (Function3<Object, Object, Object, Object>) (column, columnComposer, columnChanged) -> {
                 titleRow(title, icon, null, (n0.p_2) columnComposer);
                 ((Function3<Object, Object, Object, Object>) content).invoke(column, columnComposer, 6);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             }, (n0.p_2) cardComposer, 0);
-            return t5.m_2.a;
+            return Unit.INSTANCE;
         }, composer, 0);
     }
 
@@ -42,10 +43,10 @@ public final class SettingsComponents {
             ColumnKt.Column(androidx.compose.foundation.layout.b_2.h(fillMaxWidth, 12), v.h_2.g(4), (Function3<Object, Object, Object, Object>) (column, columnComposer, columnChanged) -> {
                 titleRow(title, icon, valueLabel, (n0.p_2) columnComposer);
                 // The slider's finish has no value; the callback is handed Unit.
-                SliderKt.Slider(value, onValueChange, fillMaxWidth, true, range, () -> onValueChangeFinished.g(t5.m_2.a), (n0.p_2) columnComposer, 0);
-                return t5.m_2.a;
+                SliderKt.Slider(value, onValueChange, fillMaxWidth, true, range, () -> onValueChangeFinished.g(Unit.INSTANCE), (n0.p_2) columnComposer, 0);
+                return Unit.INSTANCE;
             }, (n0.p_2) cardComposer, 0);
-            return t5.m_2.a;
+            return Unit.INSTANCE;
         }, composer, 0);
     }
 
@@ -54,7 +55,7 @@ public final class SettingsComponents {
         RowKt.Row(androidx.compose.foundation.layout.b_2.i(androidx.compose.foundation.layout.c_2.c(z0.l_2.a, 1.0F), 0, 4), v.h_2.g(8), (Function3<Object, Object, Object, Object>) (row, rowComposer, rowChanged) -> {
             x5_2.b(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (n0.p_2) rowComposer, 0, 0, 131070);
             SwitchKt.Switch(checked, onCheckedChange, null, (n0.p_2) rowComposer, 0);
-            return t5.m_2.a;
+            return Unit.INSTANCE;
         }, composer, 0);
     }
 
@@ -62,7 +63,7 @@ public final class SettingsComponents {
     public static void SettingsOptionChip(String label, boolean selected, g6.a_2 onClick, n0.p_2 composer, int changed) {
         ChipKt.FilterChip(selected, onClick, (Function2<Object, Object, Object>) (labelComposer, labelChanged) -> {
             x5_2.b(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (n0.p_2) labelComposer, 0, 0, 131070);
-            return t5.m_2.a;
+            return Unit.INSTANCE;
         }, androidx.compose.foundation.layout.b_2.i(z0.l_2.a, 12, 6), composer, 0);
     }
 
@@ -73,7 +74,7 @@ public final class SettingsComponents {
             if (valueLabel != null) {
                 x5_2.b(valueLabel, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (n0.p_2) rowComposer, 0, 0, 131070);
             }
-            return t5.m_2.a;
+            return Unit.INSTANCE;
         }, composer, 0);
     }
 }

@@ -1,6 +1,7 @@
 package app.settings.ui;
 
 import androidx.compose.foundation.lazy.LazyDslKt;
+import kotlin.Unit;
 
 /**
  * The reader settings screen: a list of the SettingsContent sections (theme, font, text size, line
@@ -17,7 +18,7 @@ public final class ReaderSettingsSheet {
             for (int section : SECTIONS) {
                 o.u_2.v((w.g_2) scope, v0.f_2.b(-1153745216 + section, new SettingsContent(state, onSettingsChange, section), composer));
             }
-            return t5.m_2.a;
+            return Unit.INSTANCE;
         }, composer, changed);
     }
 }

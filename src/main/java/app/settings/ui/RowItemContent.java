@@ -2,6 +2,7 @@ package app.settings.ui;
 
 import app.settings.components.SettingsComponents;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
 /**
@@ -26,6 +27,6 @@ public final class RowItemContent implements Function4<Object, Object, Object, O
         h6.k_2.e((w.c_2) scope, "$this$items");
         String entry = (String) items.get((Integer) index);
         SettingsComponents.SettingsOptionChip(entry, h6.k_2.a(entry, selected), () -> onSelect.g(entry), (n0.p_2) composerArg, 0);
-        return t5.m_2.a;
+        return Unit.INSTANCE;
     }
 }

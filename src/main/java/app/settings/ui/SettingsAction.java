@@ -6,6 +6,7 @@ import app.content.LayoutMode;
 import app.content.ReaderSettings;
 import app.content.ThemeName;
 import app.settings.components.SettingsComponents;
+import kotlin.Unit;
 
 /**
  * The actions of the reader settings screen over one MutableState of ReaderSettings. Kinds 1, 2, 5
@@ -34,21 +35,21 @@ public final class SettingsAction implements g6.c_2 {
         switch (this.kind) {
             case 1:
                 options((w.g_2) input, ThemeName.values(), new String[]{"سیستم", "روشن", "تیره"}, current.themeMode);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             case 2:
                 options((w.g_2) input, FontFamily.values(), new String[]{"وزیرمتن", "بی‌نازنین"}, current.fontFamily);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             case 5:
                 options((w.g_2) input, AlignMode.values(), new String[]{"عمودی", "افقی"}, current.pageTurnMode);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             case 6:
                 options((w.g_2) input, LayoutMode.values(), new String[]{"صفحه‌های جدا", "ادامه صفحات"}, current.pageLayoutMode);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             case 3:
             case 4:
                 // The live slider lambda already wrote the value; the finished move reports it.
                 this.callback.g(current);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             case 7:
                 return update(ReaderSettings.copy$default(current, 0.0F, 0.0F, null, null, false, (Boolean) input, false, null, null, 4063));
             case 8:
@@ -63,7 +64,7 @@ public final class SettingsAction implements g6.c_2 {
     private Object update(ReaderSettings settings) {
         this.state.setValue(settings);
         this.callback.g(settings);
-        return t5.m_2.a;
+        return Unit.INSTANCE;
     }
 
     /** Emits one selectable option per value; the one the settings hold is selected. */
@@ -71,7 +72,7 @@ public final class SettingsAction implements g6.c_2 {
         scope.Y0(values.length, null, null, new v0.a_2(1705129041, (kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object>) (item, index, composer, changed) -> {
             Enum value = values[(Integer) index];
             SettingsComponents.SettingsOptionChip(labels[(Integer) index], value == selected, (g6.a_2) () -> select(value), (n0.p_2) composer, 0);
-            return t5.m_2.a;
+            return Unit.INSTANCE;
         }, true));
     }
 

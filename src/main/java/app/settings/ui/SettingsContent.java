@@ -8,6 +8,7 @@ import app.settings.components.SettingsComponents;
 import k0.a6_2;
 import k0.b6_2;
 import k0.x5_2;
+import kotlin.Unit;
 
 /**
  * Renders one piece of the reader settings screen, picked by variant. Section cards (variants 1,
@@ -37,7 +38,7 @@ public final class SettingsContent implements g6.f_2 {
     public final Object c(Object receiver, Object composerArg, Object changedArg) {
         int intValue;
         int i = this.variant;
-        Object unit = t5.m_2.a;
+        Object unit = Unit.INSTANCE;
         g6.c_2 actionCallback = this.onAction;
         final n0.y0_2 mutableState = this.state;
         // Each variant renders one piece of the reader settings screen.
