@@ -1,5 +1,7 @@
 package app.audio;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * What the voice-note player shows: the loaded attachment (id, title, file path), where playback
  * stands, the speed and the last error text. Times are in milliseconds.
@@ -49,8 +51,8 @@ public final class PlayerState {
             return false;
         }
         PlayerState o = (PlayerState) other;
-        return h6.k_2.a(attachmentId, o.attachmentId) && h6.k_2.a(title, o.title) && h6.k_2.a(source, o.source) && position == o.position
-                && duration == o.duration && isPlaying == o.isPlaying && Float.compare(speed, o.speed) == 0 && h6.k_2.a(error, o.error);
+        return Intrinsics.areEqual(attachmentId, o.attachmentId) && Intrinsics.areEqual(title, o.title) && Intrinsics.areEqual(source, o.source) && position == o.position
+                && duration == o.duration && isPlaying == o.isPlaying && Float.compare(speed, o.speed) == 0 && Intrinsics.areEqual(error, o.error);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.content;
 
 import androidx.datastore.preferences.protobuf.m0_2;
-import h6.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chapter entry. page, displayPageNumber and pageNumberVisible are boxed, so null ("not given")
@@ -35,9 +35,9 @@ public final class BookChapter {
     public final String title;
 
     public BookChapter(String id, String title, int order, String anchor, int level, String parentId, Integer page, String href, String fragment, String locatorJson, Integer displayPageNumber, String displayPageLabel, Boolean pageNumberVisible) {
-        k_2.e(id, "id");
-        k_2.e(title, "title");
-        k_2.e(anchor, "anchor");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(anchor, "anchor");
         this.id = id;
         this.title = title;
         this.order = order;
@@ -83,43 +83,43 @@ public final class BookChapter {
             return false;
         }
         BookChapter bookChapter = (BookChapter) other;
-        if (!k_2.a(this.id, bookChapter.id)) {
+        if (!Intrinsics.areEqual(this.id, bookChapter.id)) {
             return false;
         }
-        if (!k_2.a(this.title, bookChapter.title)) {
+        if (!Intrinsics.areEqual(this.title, bookChapter.title)) {
             return false;
         }
         if (this.order != bookChapter.order) {
             return false;
         }
-        if (!k_2.a(this.anchor, bookChapter.anchor)) {
+        if (!Intrinsics.areEqual(this.anchor, bookChapter.anchor)) {
             return false;
         }
         if (this.level != bookChapter.level) {
             return false;
         }
-        if (!k_2.a(this.parentId, bookChapter.parentId)) {
+        if (!Intrinsics.areEqual(this.parentId, bookChapter.parentId)) {
             return false;
         }
-        if (!k_2.a(this.page, bookChapter.page)) {
+        if (!Intrinsics.areEqual(this.page, bookChapter.page)) {
             return false;
         }
-        if (!k_2.a(this.href, bookChapter.href)) {
+        if (!Intrinsics.areEqual(this.href, bookChapter.href)) {
             return false;
         }
-        if (!k_2.a(this.fragment, bookChapter.fragment)) {
+        if (!Intrinsics.areEqual(this.fragment, bookChapter.fragment)) {
             return false;
         }
-        if (!k_2.a(this.locatorJson, bookChapter.locatorJson)) {
+        if (!Intrinsics.areEqual(this.locatorJson, bookChapter.locatorJson)) {
             return false;
         }
-        if (!k_2.a(this.displayPageNumber, bookChapter.displayPageNumber)) {
+        if (!Intrinsics.areEqual(this.displayPageNumber, bookChapter.displayPageNumber)) {
             return false;
         }
-        if (!k_2.a(this.displayPageLabel, bookChapter.displayPageLabel)) {
+        if (!Intrinsics.areEqual(this.displayPageLabel, bookChapter.displayPageLabel)) {
             return false;
         }
-        if (!k_2.a(this.pageNumberVisible, bookChapter.pageNumberVisible)) {
+        if (!Intrinsics.areEqual(this.pageNumberVisible, bookChapter.pageNumberVisible)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package app.content;
 
 import androidx.datastore.preferences.protobuf.m0_2;
-import h6.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Book configuration. The constructor checks none of its arguments, unlike the other types in this
@@ -85,19 +85,19 @@ public final class BookConfig {
 
         BookConfig config = (BookConfig) other;
 
-        if (!k_2.a(this.bookId, config.bookId)) {
+        if (!Intrinsics.areEqual(this.bookId, config.bookId)) {
             return false;
         }
 
-        if (!k_2.a(this.appName, config.appName)) {
+        if (!Intrinsics.areEqual(this.appName, config.appName)) {
             return false;
         }
 
-        if (!k_2.a(this.title, config.title)) {
+        if (!Intrinsics.areEqual(this.title, config.title)) {
             return false;
         }
 
-        if (!k_2.a(this.author, config.author)) {
+        if (!Intrinsics.areEqual(this.author, config.author)) {
             return false;
         }
 
@@ -117,19 +117,19 @@ public final class BookConfig {
             return false;
         }
 
-        if (!k_2.a(this.bazaarSku, config.bazaarSku)) {
+        if (!Intrinsics.areEqual(this.bazaarSku, config.bazaarSku)) {
             return false;
         }
 
-        if (!k_2.a(this.myketSku, config.myketSku)) {
+        if (!Intrinsics.areEqual(this.myketSku, config.myketSku)) {
             return false;
         }
 
-        if (!k_2.a(this.coverAsset, config.coverAsset)) {
+        if (!Intrinsics.areEqual(this.coverAsset, config.coverAsset)) {
             return false;
         }
 
-        if (!k_2.a(this.contentMode, config.contentMode)) {
+        if (!Intrinsics.areEqual(this.contentMode, config.contentMode)) {
             return false;
         }
 
@@ -137,7 +137,7 @@ public final class BookConfig {
             return false;
         }
 
-        if (!k_2.a(this.purchase, config.purchase)) {
+        if (!Intrinsics.areEqual(this.purchase, config.purchase)) {
             return false;
         }
 

@@ -1,6 +1,6 @@
 package app.content;
 
-import h6.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.SecureRandom;
@@ -37,9 +37,9 @@ public final class LicenseClient {
     }
 
     public LicenseClient(String baseUrl, LicenseKeyStore keyStore, String nonceHeaderName, String attestationHeaderName) {
-        k_2.e(baseUrl, "baseUrl");
-        k_2.e(nonceHeaderName, "nonceHeaderName");
-        k_2.e(attestationHeaderName, "attestationHeaderName");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(nonceHeaderName, "nonceHeaderName");
+        Intrinsics.checkNotNullParameter(attestationHeaderName, "attestationHeaderName");
         this.baseUrl = baseUrl;
         this.keyStore = keyStore;
         this.nonceHeaderName = nonceHeaderName;
@@ -72,13 +72,13 @@ public final class LicenseClient {
             // Key strings are read only to record whether they are present. They are neither
             // sanitized nor stored in the summary.
             String rootKey = json.optString("wrapped_root_key_b64", "");
-            k_2.d(rootKey, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(rootKey, "optString(...)");
             boolean hasWrappedRootKey = !h_2.o0(rootKey);
             String publicKey = json.optString("server_public_key_b64", "");
-            k_2.d(publicKey, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(publicKey, "optString(...)");
             boolean hasServerPublicKey = !h_2.o0(publicKey);
             String nonce = json.optString("wrap_nonce_b64", "");
-            k_2.d(nonce, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(nonce, "optString(...)");
             boolean hasWrapNonce = !h_2.o0(nonce);
             result = new SafeResponseSummary(valid, reason, message, wrapAlgorithm, hasWrappedRootKey, hasServerPublicKey, hasWrapNonce);
         } catch (Throwable e) {

@@ -1,6 +1,6 @@
 package app.content;
 
-import h6.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LicenseException extends Exception {
     public LicenseException(String message) {
@@ -10,6 +10,6 @@ public final class LicenseException extends Exception {
 
     public LicenseException(String message, Exception cause) {
         super(message, cause);
-        k_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 }

@@ -1,7 +1,7 @@
 package app.content;
 
 import androidx.datastore.preferences.protobuf.m0_2;
-import h6.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attachment linked to an annotation. sizeBytes and durationMs are boxed, so null can stand for
@@ -29,10 +29,10 @@ public final class NoteAttachmentEntity {
     public final String type;
 
     public NoteAttachmentEntity(long id, long annotationId, String bookId, String type, String localPath, String displayName, String mimeType, Long sizeBytes, Long durationMs, long createdAtMillis) {
-        k_2.e(bookId, "bookId");
-        k_2.e(type, "type");
-        k_2.e(localPath, "localPath");
-        k_2.e(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(bookId, "bookId");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(localPath, "localPath");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
         this.id = id;
         this.annotationId = annotationId;
         this.bookId = bookId;
@@ -76,25 +76,25 @@ public final class NoteAttachmentEntity {
         if (this.annotationId != noteAttachmentEntity.annotationId) {
             return false;
         }
-        if (!k_2.a(this.bookId, noteAttachmentEntity.bookId)) {
+        if (!Intrinsics.areEqual(this.bookId, noteAttachmentEntity.bookId)) {
             return false;
         }
-        if (!k_2.a(this.type, noteAttachmentEntity.type)) {
+        if (!Intrinsics.areEqual(this.type, noteAttachmentEntity.type)) {
             return false;
         }
-        if (!k_2.a(this.localPath, noteAttachmentEntity.localPath)) {
+        if (!Intrinsics.areEqual(this.localPath, noteAttachmentEntity.localPath)) {
             return false;
         }
-        if (!k_2.a(this.displayName, noteAttachmentEntity.displayName)) {
+        if (!Intrinsics.areEqual(this.displayName, noteAttachmentEntity.displayName)) {
             return false;
         }
-        if (!k_2.a(this.mimeType, noteAttachmentEntity.mimeType)) {
+        if (!Intrinsics.areEqual(this.mimeType, noteAttachmentEntity.mimeType)) {
             return false;
         }
-        if (!k_2.a(this.sizeBytes, noteAttachmentEntity.sizeBytes)) {
+        if (!Intrinsics.areEqual(this.sizeBytes, noteAttachmentEntity.sizeBytes)) {
             return false;
         }
-        if (!k_2.a(this.durationMs, noteAttachmentEntity.durationMs)) {
+        if (!Intrinsics.areEqual(this.durationMs, noteAttachmentEntity.durationMs)) {
             return false;
         }
         if (this.createdAtMillis != noteAttachmentEntity.createdAtMillis) {

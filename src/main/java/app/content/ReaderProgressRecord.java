@@ -1,6 +1,6 @@
 package app.content;
 
-import h6.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saved reading position for one book. progressPercent, scrollY and the page fields are stored
@@ -30,7 +30,7 @@ public final class ReaderProgressRecord {
     public final int viewportHeight;
 
     public ReaderProgressRecord(String bookId, float progressPercent, String anchor, String locatorJson, String currentSectionTitle, int scrollY, int contentHeight, int viewportHeight, int page, int pageCount, long updatedAt) {
-        k_2.e(bookId, "bookId");
+        Intrinsics.checkNotNullParameter(bookId, "bookId");
         this.bookId = bookId;
         this.progressPercent = progressPercent;
         this.anchor = anchor;
@@ -70,7 +70,7 @@ public final class ReaderProgressRecord {
         int page2 = (defaultsMask & 256) != 0 ? readerProgressRecord.page : page;
         int pageCount2 = (defaultsMask & 512) != 0 ? readerProgressRecord.pageCount : pageCount;
         long updatedAt2 = (defaultsMask & 1024) != 0 ? readerProgressRecord.updatedAt : updatedAt;
-        k_2.e(bookId, "bookId");
+        Intrinsics.checkNotNullParameter(bookId, "bookId");
         return new ReaderProgressRecord(bookId, progress, anchor, locatorJson, currentSectionTitle, scroll, content, viewport, page2, pageCount2, updatedAt2);
     }
 
@@ -90,7 +90,7 @@ public final class ReaderProgressRecord {
             return false;
         }
         ReaderProgressRecord readerProgressRecord = (ReaderProgressRecord) other;
-        if (!k_2.a(this.bookId, readerProgressRecord.bookId)) {
+        if (!Intrinsics.areEqual(this.bookId, readerProgressRecord.bookId)) {
             return false;
         }
         // Float.compare treats NaN as equal to NaN and 0.0 as unequal to -0.0, matching
@@ -98,13 +98,13 @@ public final class ReaderProgressRecord {
         if (Float.compare(this.progressPercent, readerProgressRecord.progressPercent) != 0) {
             return false;
         }
-        if (!k_2.a(this.anchor, readerProgressRecord.anchor)) {
+        if (!Intrinsics.areEqual(this.anchor, readerProgressRecord.anchor)) {
             return false;
         }
-        if (!k_2.a(this.locatorJson, readerProgressRecord.locatorJson)) {
+        if (!Intrinsics.areEqual(this.locatorJson, readerProgressRecord.locatorJson)) {
             return false;
         }
-        if (!k_2.a(this.currentSectionTitle, readerProgressRecord.currentSectionTitle)) {
+        if (!Intrinsics.areEqual(this.currentSectionTitle, readerProgressRecord.currentSectionTitle)) {
             return false;
         }
         if (this.scrollY != readerProgressRecord.scrollY) {

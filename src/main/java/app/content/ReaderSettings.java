@@ -1,6 +1,6 @@
 package app.content;
 
-import h6.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import o.u_2;
 
 /**
@@ -26,13 +26,13 @@ public final class ReaderSettings {
      * pass through unchanged.
      */
     public ReaderSettings(float f, float f2, FontFamily fontFamily, ThemeName themeName, boolean z, boolean z2, boolean z3, AlignMode alignMode, PageTurnDirection pageTurnDirection, LayoutMode layoutMode, HeaderMode headerMode, PaginationVersion paginationVersion) {
-        k_2.e(fontFamily, "fontFamily");
-        k_2.e(themeName, "themeMode");
-        k_2.e(alignMode, "pageTurnMode");
-        k_2.e(pageTurnDirection, "pageTurnDirection");
-        k_2.e(layoutMode, "pageLayoutMode");
-        k_2.e(headerMode, "flowPageNumberMode");
-        k_2.e(paginationVersion, "paginationEngine");
+        Intrinsics.checkNotNullParameter(fontFamily, "fontFamily");
+        Intrinsics.checkNotNullParameter(themeName, "themeMode");
+        Intrinsics.checkNotNullParameter(alignMode, "pageTurnMode");
+        Intrinsics.checkNotNullParameter(pageTurnDirection, "pageTurnDirection");
+        Intrinsics.checkNotNullParameter(layoutMode, "pageLayoutMode");
+        Intrinsics.checkNotNullParameter(headerMode, "flowPageNumberMode");
+        Intrinsics.checkNotNullParameter(paginationVersion, "paginationEngine");
         this.fontScale = f;
         this.lineHeight = f2;
         this.fontFamily = fontFamily;
@@ -56,13 +56,13 @@ public final class ReaderSettings {
      * is checked twice.
      */
     public static ReaderSettings create(float f, float f2, FontFamily fontFamily, ThemeName themeName, boolean z, boolean z2, boolean z3, AlignMode alignMode, PageTurnDirection pageTurnDirection, LayoutMode layoutMode, HeaderMode headerMode, PaginationVersion paginationVersion) {
-        k_2.e(fontFamily, "fontFamily");
-        k_2.e(themeName, "themeMode");
-        k_2.e(alignMode, "pageTurnMode");
-        k_2.e(pageTurnDirection, "pageTurnDirection");
-        k_2.e(layoutMode, "pageLayoutMode");
-        k_2.e(headerMode, "flowPageNumberMode");
-        k_2.e(paginationVersion, "paginationEngine");
+        Intrinsics.checkNotNullParameter(fontFamily, "fontFamily");
+        Intrinsics.checkNotNullParameter(themeName, "themeMode");
+        Intrinsics.checkNotNullParameter(alignMode, "pageTurnMode");
+        Intrinsics.checkNotNullParameter(pageTurnDirection, "pageTurnDirection");
+        Intrinsics.checkNotNullParameter(layoutMode, "pageLayoutMode");
+        Intrinsics.checkNotNullParameter(headerMode, "flowPageNumberMode");
+        Intrinsics.checkNotNullParameter(paginationVersion, "paginationEngine");
         return new ReaderSettings(f, f2, fontFamily, themeName, z, z2, z3, alignMode, pageTurnDirection, layoutMode, headerMode, paginationVersion);
     }
 

@@ -1,7 +1,7 @@
 package app.content;
 
 import androidx.datastore.preferences.protobuf.m0_2;
-import h6.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import o.u_2;
 
 /**
@@ -40,7 +40,7 @@ public final class RelatedBook {
         if (this.id != relatedBook.id) {
             return false;
         }
-        if (k_2.a(this.title, relatedBook.title) && k_2.a(this.author, relatedBook.author) && k_2.a(this.description, relatedBook.description) && k_2.a(this.coverUrl, relatedBook.coverUrl) && k_2.a(this.bookUrl, relatedBook.bookUrl)) {
+        if (Intrinsics.areEqual(this.title, relatedBook.title) && Intrinsics.areEqual(this.author, relatedBook.author) && Intrinsics.areEqual(this.description, relatedBook.description) && Intrinsics.areEqual(this.coverUrl, relatedBook.coverUrl) && Intrinsics.areEqual(this.bookUrl, relatedBook.bookUrl)) {
             return true;
         }
         return false;

@@ -1,7 +1,7 @@
 package app.content;
 
 import androidx.datastore.preferences.protobuf.m0_2;
-import h6.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Summary of a license response that keeps only whether the key material was present, as booleans,
@@ -28,7 +28,7 @@ public final class SafeResponseSummary {
     }
 
     public SafeResponseSummary(boolean valid, String reason, String message, String wrapAlgorithm, boolean hasWrappedRootKey, boolean hasServerPublicKey, boolean hasWrapNonce) {
-        k_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.valid = valid;
         this.reason = reason;
         this.message = message;
@@ -52,13 +52,13 @@ public final class SafeResponseSummary {
         if (this.valid != safeResponseSummary.valid) {
             return false;
         }
-        if (!k_2.a(this.reason, safeResponseSummary.reason)) {
+        if (!Intrinsics.areEqual(this.reason, safeResponseSummary.reason)) {
             return false;
         }
-        if (!k_2.a(this.message, safeResponseSummary.message)) {
+        if (!Intrinsics.areEqual(this.message, safeResponseSummary.message)) {
             return false;
         }
-        if (!k_2.a(this.wrapAlgorithm, safeResponseSummary.wrapAlgorithm)) {
+        if (!Intrinsics.areEqual(this.wrapAlgorithm, safeResponseSummary.wrapAlgorithm)) {
             return false;
         }
         if (this.hasWrappedRootKey != safeResponseSummary.hasWrappedRootKey) {

@@ -3,6 +3,7 @@ package app.install;
 import app.content.BookManifest;
 import app.content.LicenseKeyStore;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BookContentLoader extends z5.i_2 implements g6.e_2 {
 
@@ -51,7 +52,7 @@ public final class BookContentLoader extends z5.i_2 implements g6.e_2 {
             case 0:
                 m7.c_2.S(obj);
                 byte[] bArr = this.key;
-                h6.k_2.e(bArr, "key");
+                Intrinsics.checkNotNullParameter(bArr, "key");
                 LicenseKeyStore licenseKeyStore = this.keyStore;
                 BookManifest manifest = licenseKeyStore.manifest();
                 // Paths in the manifest are relative to "book/". The decrypted text is built with
@@ -62,7 +63,7 @@ public final class BookContentLoader extends z5.i_2 implements g6.e_2 {
                 LicenseKeyStore licenseKeyStore2 = this.keyStore;
                 licenseKeyStore2.getClass();
                 byte[] bArr2 = this.key;
-                h6.k_2.e(bArr2, "key");
+                Intrinsics.checkNotNullParameter(bArr2, "key");
                 BookManifest manifest2 = licenseKeyStore2.manifest();
                 // Returned as raw bytes, because the media is an archive and not text.
                 return licenseKeyStore2.decryptFile("book/" + manifest2.mediaPath, bArr2, "mediaZip", manifest2.mediaIv, manifest2.mediaTag, manifest2.keyId, manifest2.salt, manifest2.iterations);

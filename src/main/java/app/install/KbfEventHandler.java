@@ -107,7 +107,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
     
     public KbfEventHandler(final ReaderSession viewModel, final BookConfig bookConfig, final ReadiumNavigatorBridge navigatorBridge, final CoroutineScope scope, final Function0 onFullAccess, final MutableState readerState, final MutableState searchPanelVisible, final MutableState searchFieldFocused, final int pageOffset, final MutableState unlocked, final MutableState unlockDialogVisible, final MutableState ignoredState, final MutableState searchSheetVisible, final MutableState bookmarksSheetVisible, final MutableState contentSource, final MutableState chapterListVisible, final BookmarkDao bookmarkDao, final ComponentActivity activity, final VoiceNoteRecorder voiceNoteRecorder, final MutableState noteText, final MutableState noteRecording, final MutableState noteAudioPath, final MutableState noteDuration, final MutableState noteError, final MutableState textSelection, final MutableState readerSettings, final PreferencesRepository preferences, final MutableState lockedPageDialog, final MutableState lockedPageNumber, final MutableState lockedPageTitle, final MutableState lockedPageMessage, final MutableState lockedPageLoading, final MutableState lockedPageError, final MutableState lockedPagePrice, final LicenseKeyStore packageStore) {
         // The arity of 1 matches invoke, which takes exactly one event.
-        super(1, h6.j_2.class, "handleKbfReaderEvent", 
+        super(1, Intrinsics.Kotlin.class, "handleKbfReaderEvent", 
                 "BookApp$handleKbfReaderEvent(" +
                         "Lir/ketabnow/booktemplate/ui/ReaderViewModel;" +
                         "Lir/ketabnow/booktemplate/data/BookConfig;" +

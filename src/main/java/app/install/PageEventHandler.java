@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -34,7 +35,7 @@ public final class PageEventHandler implements g6.c_2 {
         switch (this.mode) {
             case 0: {
                 ScrollMetrics metrics = (ScrollMetrics) obj;
-                h6.k_2.e(metrics, "metrics");
+                Intrinsics.checkNotNullParameter(metrics, "metrics");
                 String bookId = this.bookConfig.bookId;
                 ReaderSession vm = this.session;
                 MutableStateFlow stateFlow = vm.state;
@@ -208,7 +209,7 @@ public final class PageEventHandler implements g6.c_2 {
             }
             default: {
                 PageBlock pageBlock = (PageBlock) obj;
-                h6.k_2.e(pageBlock, "block");
+                Intrinsics.checkNotNullParameter(pageBlock, "block");
                 String bookId = this.bookConfig.bookId;
                 Integer realPage = pageBlock.realPage;
                 ReaderSession vm = this.session;
@@ -251,7 +252,7 @@ public final class PageEventHandler implements g6.c_2 {
                                     break;
                                 }
                                 found = it.next();
-                            } while (!h6.k_2.a(((BookChapter) found).id, chapterId));
+                            } while (!Intrinsics.areEqual(((BookChapter) found).id, chapterId));
                             chapter = (BookChapter) found;
                             if (chapter == null) {
                                 chapter = readerState.currentChapter;

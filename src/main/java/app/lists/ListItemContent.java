@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 
 import k0.x5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of the saved-items list (a LazyItemScope.(index) composable), drawn from items[index]: a
@@ -31,7 +32,7 @@ public final class ListItemContent implements Function4<Object, Object, Object, 
 
     @Override
     public final Object invoke(Object scope, Object index, Object composerArg, Object changed) {
-        h6.k_2.e((w.c_2) scope, "$this$items");
+        Intrinsics.checkNotNullParameter((w.c_2) scope, "$this$items");
         SavedItem item = (SavedItem) items.get((Integer) index);
         z0.o_2 fillMaxWidth = androidx.compose.foundation.layout.c_2.c(z0.l_2.a, 1.0F);
         g6.a_2 onClick = () -> onItem.g(item);

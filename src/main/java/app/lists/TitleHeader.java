@@ -2,6 +2,7 @@ package app.lists;
 
 import app.settings.components.SettingsComponents;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The leading chip of the colour chip row (a LazyItemScope composable): "all", selected while no colour
@@ -20,7 +21,7 @@ public final class TitleHeader implements g6.f_2 {
 
     @Override
     public final Object c(Object scope, Object composerArg, Object changed) {
-        h6.k_2.e((w.c_2) scope, "$this$item");
+        Intrinsics.checkNotNullParameter((w.c_2) scope, "$this$item");
         SettingsComponents.SettingsOptionChip("همه", selected == null, () -> onSelect.g(null), (n0.p_2) composerArg, 0);
         return Unit.INSTANCE;
     }

@@ -19,6 +19,7 @@ import app.lists.TitleHeader;
 import app.settings.ui.CallbackDisposer;
 import app.settings.ui.RowItemContent;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One function object whose behaviour is chosen by caseIndex. The three captured slots hold
@@ -54,9 +55,9 @@ public final class ActionLambda implements g6.c_2 {
                 n0.y0_2 firstState = (n0.y0_2) captured1;
                 n0.y0_2 secondState = (n0.y0_2) this.captured2;
                 WebView view = (WebView) input;
-                h6.k_2.e(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 // the tag remembers which url the view already shows
-                if (!h6.k_2.a(view.getTag(), url)) {
+                if (!Intrinsics.areEqual(view.getTag(), url)) {
                     // Both states are reset to false before each new url loads. Asking again for
                     // the url already in the tag neither reloads nor resets them.
                     Boolean falseValue = Boolean.FALSE;
@@ -80,9 +81,9 @@ public final class ActionLambda implements g6.c_2 {
                 if (success && value != null && value.isFile() && value.length() > 0L) {
                     Uri uri = FileProvider.d(activity, value);
                     List current = (List) attachments.getValue();
-                    h6.k_2.b(uri);
+                    Intrinsics.checkNotNull(uri);
                     String name = value.getName();
-                    h6.k_2.d(name, "getName(...)");
+                    Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                     Long length = value.length();
                     // The type and mime are fixed to image and image/jpeg whatever the file holds.
                     // The list is replaced through setValue with a value built from current.
@@ -97,7 +98,7 @@ public final class ActionLambda implements g6.c_2 {
                 g6.a_2 onHeader = (g6.a_2) captured1;
                 g6.c_2 onItem = (g6.c_2) this.captured2;
                 w.g_2 scope = (w.g_2) input;
-                h6.k_2.e(scope, "$this$LazyColumn");
+                Intrinsics.checkNotNullParameter(scope, "$this$LazyColumn");
                 // The header is emitted before the item block, so an empty list still shows the
                 // header and zero items.
                 HeaderItem header = new HeaderItem(0, onHeader);
@@ -115,7 +116,7 @@ public final class ActionLambda implements g6.c_2 {
                 String selected = (String) this.captured0;
                 g6.c_2 onSelect = (g6.c_2) this.captured2;
                 w.g_2 scope = (w.g_2) input;
-                h6.k_2.e(scope, "$this$LazyRow");
+                Intrinsics.checkNotNullParameter(scope, "$this$LazyRow");
                 TitleHeader header = new TitleHeader(selected, 2, onSelect);
                 o.u_2.v(scope, new v0.a_2(1437190361, header, true));
                 int size = items.size();
@@ -128,7 +129,7 @@ public final class ActionLambda implements g6.c_2 {
                 CallbackHolder holder = (CallbackHolder) this.captured0;
                 g6.a_2 primary = (g6.a_2) captured1;
                 g6.a_2 secondary = (g6.a_2) this.captured2;
-                h6.k_2.e((n0.g0_2) input, "$this$DisposableEffect");
+                Intrinsics.checkNotNullParameter((n0.g0_2) input, "$this$DisposableEffect");
                 // The callbacks are installed when the effect starts, and the returned disposer
                 // receives the same pair.
                 holder.primary = primary;
@@ -140,7 +141,7 @@ public final class ActionLambda implements g6.c_2 {
                 n0.b1_2 startX = (n0.b1_2) captured1;
                 n0.b1_2 startY = (n0.b1_2) this.captured2;
                 MotionEvent event = (MotionEvent) input;
-                h6.k_2.e(event, "event");
+                Intrinsics.checkNotNullParameter(event, "event");
                 int actionMasked = event.getActionMasked();
                 // ACTION_DOWN records the start point, and UP or CANCEL measures against it. MOVE
                 // and other actions are ignored, and a cancelled gesture can still count as a

@@ -2,7 +2,7 @@ package app.reader;
 
 import android.content.Context;
 import android.webkit.WebResourceResponse;
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.webkit.WebViewAssetLoader.PathHandler;
 import kotlin.Pair;
 
@@ -20,7 +20,7 @@ public final class BookAssetLoader implements PathHandler {
    public final ReaderStateAction settingsProvider;
 
    public BookAssetLoader(Context context, BookStore bookStore, ReaderStateAction settingsProvider) {
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
       this.bookStore = bookStore;
       this.settingsProvider = settingsProvider;
@@ -36,7 +36,7 @@ public final class BookAssetLoader implements PathHandler {
    @Override
    public WebResourceResponse handle(String path) {
       try {
-         Intrinsics.e(path, "path");
+         Intrinsics.checkNotNullParameter(path, "path");
          ReaderPackageState state = (ReaderPackageState)this.settingsProvider.invoke();
          String bookId = state.bookId;
          int contentVersion = state.contentVersion;

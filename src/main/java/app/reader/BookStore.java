@@ -1,7 +1,7 @@
 package app.reader;
 
 import android.content.Context;
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Result.Failure;
 
 import java.io.File;
@@ -12,7 +12,7 @@ public final class BookStore {
    public final File rootDir;
 
    public BookStore(Context context) {
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
       // The no-backup directory keeps stored book files out of device backups. The regular files
       // directory is used only when that directory is null.
@@ -36,10 +36,10 @@ public final class BookStore {
     */
    public static String sanitizeBookId(String input) {
       Pattern pattern = Pattern.compile("[^A-Za-z0-9_.-]");
-      Intrinsics.d(pattern, "compile(...)");
-      Intrinsics.e(input, "input");
+      Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
+      Intrinsics.checkNotNullParameter(input, "input");
       String replaced = pattern.matcher(input).replaceAll("_");
-      Intrinsics.d(replaced, "replaceAll(...)");
+      Intrinsics.checkNotNullExpressionValue(replaced, "replaceAll(...)");
       if (p6.h_2.o0(replaced)) {
          replaced = "book";
       }
@@ -63,7 +63,7 @@ public final class BookStore {
    }
 
    public final File bookFile(int contentVersion, int keyVersion, String bookId) {
-      Intrinsics.e(bookId, "bookId");
+      Intrinsics.checkNotNullParameter(bookId, "bookId");
       File bookDir = new File(this.rootDir, sanitizeBookId(bookId));
       bookDir.mkdirs();
       // Each book id gets its own directory. Content version 3 with key version 2 gives

@@ -1,5 +1,7 @@
 package app.reader;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Both fields may be null. equals treats two nulls as equal, and hashCode maps null to 0.
  */
@@ -23,10 +25,10 @@ public final class FootnoteClosedEvent implements ReaderEvent {
             return false;
         }
         FootnoteClosedEvent event = (FootnoteClosedEvent) other;
-        if (!h6.k_2.a(this.footnoteId, event.footnoteId)) {
+        if (!Intrinsics.areEqual(this.footnoteId, event.footnoteId)) {
             return false;
         }
-        return h6.k_2.a(this.rawPayload, event.rawPayload);
+        return Intrinsics.areEqual(this.rawPayload, event.rawPayload);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.reader;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * All five fields may be null. page is boxed so that "no page" stays distinct from page 0.
  */
@@ -36,19 +38,19 @@ public final class FootnoteOpenedEvent implements ReaderEvent {
             return false;
         }
         FootnoteOpenedEvent event = (FootnoteOpenedEvent) other;
-        if (!h6.k_2.a(this.footnoteId, event.footnoteId)) {
+        if (!Intrinsics.areEqual(this.footnoteId, event.footnoteId)) {
             return false;
         }
-        if (!h6.k_2.a(this.label, event.label)) {
+        if (!Intrinsics.areEqual(this.label, event.label)) {
             return false;
         }
-        if (!h6.k_2.a(this.text, event.text)) {
+        if (!Intrinsics.areEqual(this.text, event.text)) {
             return false;
         }
-        if (!h6.k_2.a(this.page, event.page)) {
+        if (!Intrinsics.areEqual(this.page, event.page)) {
             return false;
         }
-        return h6.k_2.a(this.rawPayload, event.rawPayload);
+        return Intrinsics.areEqual(this.rawPayload, event.rawPayload);
     }
 
     @Override

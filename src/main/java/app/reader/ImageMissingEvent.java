@@ -1,5 +1,7 @@
 package app.reader;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * All fields may be null. equals compares assetId, src and rawPayload in turn, treating null as
  * equal to null.
@@ -27,13 +29,13 @@ public final class ImageMissingEvent implements ReaderEvent {
             return false;
         }
         ImageMissingEvent event = (ImageMissingEvent) other;
-        if (!h6.k_2.a(this.assetId, event.assetId)) {
+        if (!Intrinsics.areEqual(this.assetId, event.assetId)) {
             return false;
         }
-        if (!h6.k_2.a(this.src, event.src)) {
+        if (!Intrinsics.areEqual(this.src, event.src)) {
             return false;
         }
-        return h6.k_2.a(this.rawPayload, event.rawPayload);
+        return Intrinsics.areEqual(this.rawPayload, event.rawPayload);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.reader;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A block on a page. id is required because hashCode dereferences it directly; the other fields
@@ -17,7 +17,7 @@ public final class KbfPageBlockTarget {
     * pageNumber is the first parameter here but comes last in equals, hashCode and toString.
     */
    public KbfPageBlockTarget(Integer pageNumber, String id, String type, String sourceFeature, String text) {
-      Intrinsics.e(id, "id");
+      Intrinsics.checkNotNullParameter(id, "id");
       this.id = id;
       this.type = type;
       this.sourceFeature = sourceFeature;
@@ -32,16 +32,16 @@ public final class KbfPageBlockTarget {
          return false;
       } else {
          KbfPageBlockTarget that = (KbfPageBlockTarget)other;
-         if (!Intrinsics.a(this.id, that.id)) {
+         if (!Intrinsics.areEqual(this.id, that.id)) {
             return false;
-         } else if (!Intrinsics.a(this.type, that.type)) {
+         } else if (!Intrinsics.areEqual(this.type, that.type)) {
             return false;
-         } else if (!Intrinsics.a(this.sourceFeature, that.sourceFeature)) {
+         } else if (!Intrinsics.areEqual(this.sourceFeature, that.sourceFeature)) {
             return false;
-         } else if (!Intrinsics.a(this.text, that.text)) {
+         } else if (!Intrinsics.areEqual(this.text, that.text)) {
             return false;
          } else {
-            return Intrinsics.a(this.pageNumber, that.pageNumber);
+            return Intrinsics.areEqual(this.pageNumber, that.pageNumber);
          }
       }
    }

@@ -1,5 +1,7 @@
 package app.reader;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * message must be non-null; rawPayload may be null. Equality and hashing use both fields.
  */
@@ -10,7 +12,7 @@ public final class LicenseRejectedEvent implements ReaderEvent {
     public final String rawPayload;
 
     public LicenseRejectedEvent(String message, String rawPayload) {
-        h6.k_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
         this.rawPayload = rawPayload;
     }
@@ -24,10 +26,10 @@ public final class LicenseRejectedEvent implements ReaderEvent {
             return false;
         }
         LicenseRejectedEvent event = (LicenseRejectedEvent) other;
-        if (!h6.k_2.a(this.message, event.message)) {
+        if (!Intrinsics.areEqual(this.message, event.message)) {
             return false;
         }
-        return h6.k_2.a(this.rawPayload, event.rawPayload);
+        return Intrinsics.areEqual(this.rawPayload, event.rawPayload);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.reader;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event for a rendered page. All three fields may be null, and equals compares them in declaration
@@ -24,12 +24,12 @@ public final class PageRendered implements ReaderEvent {
          return false;
       } else {
          PageRendered that = (PageRendered)other;
-         if (!Intrinsics.a(this.page, that.page)) {
+         if (!Intrinsics.areEqual(this.page, that.page)) {
             return false;
-         } else if (!Intrinsics.a(this.pageCount, that.pageCount)) {
+         } else if (!Intrinsics.areEqual(this.pageCount, that.pageCount)) {
             return false;
          } else {
-            return Intrinsics.a(this.rawPayload, that.rawPayload);
+            return Intrinsics.areEqual(this.rawPayload, that.rawPayload);
          }
       }
    }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 import b.BridgeTask;
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import q1.ReaderEventParser;
 import kotlin.Result.Failure;
 import t5.Result;
@@ -41,7 +41,7 @@ public final class ReaderBridge {
 
    @JavascriptInterface
    public final void onReaderEvent(String payload) {
-      Intrinsics.e(payload, "payload");
+      Intrinsics.checkNotNullParameter(payload, "payload");
 
       Object result;
       // Parser exceptions are turned into a failure result so they do not escape into the

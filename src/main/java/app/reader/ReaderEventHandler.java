@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import app.host.ReaderEventPoster;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each reader event to host actions, then always forwards it unchanged to eventSink.
@@ -52,7 +53,7 @@ public final class ReaderEventHandler implements g6.c_2 {
     @Override
     public final Object g(Object input) {
         ReaderEvent event = (ReaderEvent) input;
-        h6.k_2.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (event instanceof ReaderReady) {
             // only forwarded to the event sink below
         } else {

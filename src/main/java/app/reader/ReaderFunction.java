@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.audio.AudioPlayer;
 import app.audio.DownloadController;
 import g6.Function1;
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import p6.Charsets;
 import kotlin.Unit;
 import u4.d_2;
@@ -42,14 +42,14 @@ public final class ReaderFunction implements Function1 {
                StringBuilder builder = new StringBuilder();
                Charset charset = Charsets.a;
                String encoded = URLEncoder.encode(key, charset.name());
-               Intrinsics.d(encoded, "encode(...)");
+               Intrinsics.checkNotNullExpressionValue(encoded, "encode(...)");
                builder.append(encoded);
                builder.append('=');
                if (value == null) {
                   value = "";
                }
                encoded = URLEncoder.encode(value, charset.name());
-               Intrinsics.d(encoded, "encode(...)");
+               Intrinsics.checkNotNullExpressionValue(encoded, "encode(...)");
                builder.append(encoded);
                return builder.toString();
             }
@@ -59,7 +59,7 @@ public final class ReaderFunction implements Function1 {
                // True only for the captured page number with a heading-like type. The pattern
                // flags 66 are CASE_INSENSITIVE and UNICODE_CASE, and matches() needs the whole
                // type, so "H2" passes and "h2x" does not.
-               if (!Intrinsics.a(target.pageNumber, captured) || !(p6.o_2.b0(type, "heading", false) || Pattern.compile("h[1-6]", 66).matcher(type).matches())) {
+               if (!Intrinsics.areEqual(target.pageNumber, captured) || !(p6.o_2.b0(type, "heading", false) || Pattern.compile("h[1-6]", 66).matcher(type).matches())) {
                   return false;
                } else {
                   return true;
@@ -67,24 +67,24 @@ public final class ReaderFunction implements Function1 {
             }
             case 2: {
                n0.g0_2 scope = (n0.g0_2)argument;
-               Intrinsics.e(scope, "$this$DisposableEffect");
+               Intrinsics.checkNotNullParameter(scope, "$this$DisposableEffect");
                // The returned object is what the effect runs when it is disposed.
                return new c.DisposeCallback(5, (DownloadController)captured);
             }
             case 3: {
                n0.g0_2 scope = (n0.g0_2)argument;
-               Intrinsics.e(scope, "$this$DisposableEffect");
+               Intrinsics.checkNotNullParameter(scope, "$this$DisposableEffect");
                return new c.DisposeCallback(6, (AudioPlayer)captured);
             }
             case 4: {
                w.g_2 listScope = (w.g_2)argument;
-               Intrinsics.e(listScope, "$this$LazyColumn");
+               Intrinsics.checkNotNullParameter(listScope, "$this$LazyColumn");
                ((Function1)captured).g(listScope);
                return Unit.INSTANCE;
             }
             case 5: {
                Context context = (Context)argument;
-               Intrinsics.e(context, "it");
+               Intrinsics.checkNotNullParameter(context, "it");
                // The view is built on the captured context; the argument is not used for it.
                TextView view = new TextView((Context)captured);
                // The constants are TEXT_DIRECTION_RTL, TEXT_ALIGNMENT_TEXT_END and Gravity.RIGHT,

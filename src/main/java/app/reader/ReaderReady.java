@@ -1,6 +1,6 @@
 package app.reader;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ready signal that carries only the raw payload. Equality and hash depend on that one field.
@@ -19,7 +19,7 @@ public final class ReaderReady implements ReaderEvent {
          return false;
       } else {
          ReaderReady that = (ReaderReady)other;
-         return Intrinsics.a(this.rawPayload, that.rawPayload);
+         return Intrinsics.areEqual(this.rawPayload, that.rawPayload);
       }
    }
 

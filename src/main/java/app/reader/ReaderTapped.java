@@ -1,6 +1,6 @@
 package app.reader;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tap signal that carries only the raw payload. Equality and hash depend on that one field.
@@ -19,7 +19,7 @@ public final class ReaderTapped implements ReaderEvent {
          return false;
       } else {
          ReaderTapped that = (ReaderTapped)other;
-         return Intrinsics.a(this.rawPayload, that.rawPayload);
+         return Intrinsics.areEqual(this.rawPayload, that.rawPayload);
       }
    }
 

@@ -1,6 +1,6 @@
 package app.reader;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search request from the reader. query and rawPayload may both be null.
@@ -21,10 +21,10 @@ public final class SearchRequested implements ReaderEvent {
          return false;
       } else {
          SearchRequested that = (SearchRequested)other;
-         if (!Intrinsics.a(this.query, that.query)) {
+         if (!Intrinsics.areEqual(this.query, that.query)) {
             return false;
          } else {
-            return Intrinsics.a(this.rawPayload, that.rawPayload);
+            return Intrinsics.areEqual(this.rawPayload, that.rawPayload);
          }
       }
    }

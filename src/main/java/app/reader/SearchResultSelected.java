@@ -1,6 +1,6 @@
 package app.reader;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality, hash and toString take the fields in the order query, anchor, page, locatorJson,
@@ -32,16 +32,16 @@ public final class SearchResultSelected implements ReaderEvent {
          return false;
       } else {
          SearchResultSelected that = (SearchResultSelected)other;
-         if (!Intrinsics.a(this.query, that.query)) {
+         if (!Intrinsics.areEqual(this.query, that.query)) {
             return false;
-         } else if (!Intrinsics.a(this.anchor, that.anchor)) {
+         } else if (!Intrinsics.areEqual(this.anchor, that.anchor)) {
             return false;
-         } else if (!Intrinsics.a(this.page, that.page)) {
+         } else if (!Intrinsics.areEqual(this.page, that.page)) {
             return false;
-         } else if (!Intrinsics.a(this.locatorJson, that.locatorJson)) {
+         } else if (!Intrinsics.areEqual(this.locatorJson, that.locatorJson)) {
             return false;
          } else {
-            return Intrinsics.a(this.rawPayload, that.rawPayload);
+            return Intrinsics.areEqual(this.rawPayload, that.rawPayload);
          }
       }
    }

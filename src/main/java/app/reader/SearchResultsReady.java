@@ -1,6 +1,6 @@
 package app.reader;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search results for a query. A null query hashes as 0, as equals accepts it.
@@ -23,12 +23,12 @@ public final class SearchResultsReady implements ReaderEvent {
          return false;
       } else {
          SearchResultsReady that = (SearchResultsReady)other;
-         if (!Intrinsics.a(this.query, that.query)) {
+         if (!Intrinsics.areEqual(this.query, that.query)) {
             return false;
-         } else if (!Intrinsics.a(this.resultsJson, that.resultsJson)) {
+         } else if (!Intrinsics.areEqual(this.resultsJson, that.resultsJson)) {
             return false;
          } else {
-            return Intrinsics.a(this.rawPayload, that.rawPayload);
+            return Intrinsics.areEqual(this.rawPayload, that.rawPayload);
          }
       }
    }

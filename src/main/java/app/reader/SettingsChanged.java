@@ -1,6 +1,6 @@
 package app.reader;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
@@ -23,10 +23,10 @@ public final class SettingsChanged implements ReaderEvent {
          return false;
       } else {
          SettingsChanged that = (SettingsChanged)other;
-         if (!Intrinsics.a(this.settings, that.settings)) {
+         if (!Intrinsics.areEqual(this.settings, that.settings)) {
             return false;
          } else {
-            return Intrinsics.a(this.rawPayload, that.rawPayload);
+            return Intrinsics.areEqual(this.rawPayload, that.rawPayload);
          }
       }
    }

@@ -15,6 +15,7 @@ import app.install.CachedFile;
 import app.settings.ui.IndexedEntry;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import n0.i2_2;
 
 /**
@@ -36,7 +37,7 @@ public final class StateUpdateLambda implements g6.c_2 {
         n0.y0_2 state = this.state;
         switch (caseIndex) {
             case 0: {
-                h6.k_2.e((n0.g0_2) input, "$this$DisposableEffect");
+                Intrinsics.checkNotNullParameter((n0.g0_2) input, "$this$DisposableEffect");
                 return new StateDisposer(4, state);
             }
             case 1: {
@@ -71,25 +72,25 @@ public final class StateUpdateLambda implements g6.c_2 {
             }
             case 2: {
                 String text = (String) input;
-                h6.k_2.e(text, "it");
+                Intrinsics.checkNotNullParameter(text, "it");
                 state.setValue(text);
                 return Unit.INSTANCE;
             }
             case 3: {
                 String text = (String) input;
-                h6.k_2.e(text, "it");
+                Intrinsics.checkNotNullParameter(text, "it");
                 state.setValue(text);
                 return Unit.INSTANCE;
             }
             case 4: {
                 String text = (String) input;
-                h6.k_2.e(text, "it");
+                Intrinsics.checkNotNullParameter(text, "it");
                 state.setValue(text);
                 return Unit.INSTANCE;
             }
             case 5: {
                 Annotation annotation = (Annotation) input;
-                h6.k_2.e(annotation, "annotation");
+                Intrinsics.checkNotNullParameter(annotation, "annotation");
                 String kind = annotation.type;
                 // Ordinal 0 shows everything, 1 hides highlights, 2 shows only highlights and 3
                 // hides everything. Any other ordinal throws. kind is compared null-safely.
@@ -98,14 +99,14 @@ public final class StateUpdateLambda implements g6.c_2 {
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal == 2) {
-                            visible = h6.k_2.a(kind, "highlight");
+                            visible = Intrinsics.areEqual(kind, "highlight");
                         } else {
                             if (ordinal != 3) {
                                 throw new b5.e_2();
                             }
                             visible = false;
                         }
-                    } else if (h6.k_2.a(kind, "highlight")) {
+                    } else if (Intrinsics.areEqual(kind, "highlight")) {
                         visible = false;
                     }
                 }
@@ -113,7 +114,7 @@ public final class StateUpdateLambda implements g6.c_2 {
             }
             case 6: {
                 Annotation annotation = (Annotation) input;
-                h6.k_2.e(annotation, "annotation");
+                Intrinsics.checkNotNullParameter(annotation, "annotation");
                 String kind = annotation.type;
                 // Same rule as case 5; change both together.
                 int ordinal = ((IndexedEntry) state.getValue()).ordinal();
@@ -121,14 +122,14 @@ public final class StateUpdateLambda implements g6.c_2 {
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal == 2) {
-                            visible = h6.k_2.a(kind, "highlight");
+                            visible = Intrinsics.areEqual(kind, "highlight");
                         } else {
                             if (ordinal != 3) {
                                 throw new b5.e_2();
                             }
                             visible = false;
                         }
-                    } else if (h6.k_2.a(kind, "highlight")) {
+                    } else if (Intrinsics.areEqual(kind, "highlight")) {
                         visible = false;
                     }
                 }
@@ -136,49 +137,49 @@ public final class StateUpdateLambda implements g6.c_2 {
             }
             case 7: {
                 Annotation annotation = (Annotation) input;
-                h6.k_2.e(annotation, "annotation");
+                Intrinsics.checkNotNullParameter(annotation, "annotation");
                 i2_2 current = state;
                 // A null group means no filter, so every annotation passes. Otherwise only an
                 // equal color passes.
-                return (String) current.getValue() == null || h6.k_2.a(annotation.color, (String) current.getValue());
+                return (String) current.getValue() == null || Intrinsics.areEqual(annotation.color, (String) current.getValue());
             }
             case 8: {
-                h6.k_2.e((Bookmark) input, "it");
+                Intrinsics.checkNotNullParameter((Bookmark) input, "it");
                 i2_2 current = state;
                 // Pages pass only while the entry is All or Bookmarks.
                 return (IndexedEntry) current.getValue() == IndexedEntry.All
                         || (IndexedEntry) current.getValue() == IndexedEntry.Bookmarks;
             }
             case 9: {
-                h6.k_2.e((Bookmark) input, "it");
+                Intrinsics.checkNotNullParameter((Bookmark) input, "it");
                 // Pages pass only while no group is set.
                 return (String) state.getValue() == null;
             }
             case 10: {
                 Annotation annotation = (Annotation) input;
-                h6.k_2.e(annotation, "annotation");
+                Intrinsics.checkNotNullParameter(annotation, "annotation");
                 i2_2 current = state;
-                return (String) current.getValue() == null || h6.k_2.a(annotation.color, (String) current.getValue());
+                return (String) current.getValue() == null || Intrinsics.areEqual(annotation.color, (String) current.getValue());
             }
             case 11: {
-                h6.k_2.e((Bookmark) input, "it");
+                Intrinsics.checkNotNullParameter((Bookmark) input, "it");
                 i2_2 current = state;
                 return (IndexedEntry) current.getValue() == IndexedEntry.All
                         || (IndexedEntry) current.getValue() == IndexedEntry.Bookmarks;
             }
             case 12: {
-                h6.k_2.e((Bookmark) input, "it");
+                Intrinsics.checkNotNullParameter((Bookmark) input, "it");
                 return (String) state.getValue() == null;
             }
             case 13: {
                 String text = (String) input;
-                h6.k_2.e(text, "it");
+                Intrinsics.checkNotNullParameter(text, "it");
                 state.setValue(text);
                 return Unit.INSTANCE;
             }
             case 14: {
                 IndexedEntry entry = (IndexedEntry) input;
-                h6.k_2.e(entry, "it");
+                Intrinsics.checkNotNullParameter(entry, "it");
                 state.setValue(entry);
                 return Unit.INSTANCE;
             }
@@ -189,13 +190,13 @@ public final class StateUpdateLambda implements g6.c_2 {
             }
             case 16: {
                 String text = (String) input;
-                h6.k_2.e(text, "it");
+                Intrinsics.checkNotNullParameter(text, "it");
                 state.setValue(text);
                 return Unit.INSTANCE;
             }
             case 17: {
                 IndexedEntry entry = (IndexedEntry) input;
-                h6.k_2.e(entry, "it");
+                Intrinsics.checkNotNullParameter(entry, "it");
                 state.setValue(entry);
                 return Unit.INSTANCE;
             }

@@ -1,6 +1,6 @@
 package app.reader;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selection event. quote is required and the other 13 fields may be null; hashCode dereferences
@@ -27,7 +27,7 @@ public final class TextSelection implements ReaderEvent {
     * Swapping two of the same type compiles and only shows up as wrong data.
     */
    public TextSelection(String quote, String normalizedQuote, Integer page, Integer sourcePageNumber, String blockId, String anchor, String contextBefore, String contextAfter, Integer startOffset, Integer endOffset, Float rectX, Float rectY, String locatorJson, String rawPayload) {
-      Intrinsics.e(quote, "quote");
+      Intrinsics.checkNotNullParameter(quote, "quote");
       this.quote = quote;
       this.normalizedQuote = normalizedQuote;
       this.page = page;
@@ -55,34 +55,34 @@ public final class TextSelection implements ReaderEvent {
          return false;
       } else {
          TextSelection that = (TextSelection)other;
-         if (!Intrinsics.a(this.quote, that.quote)) {
+         if (!Intrinsics.areEqual(this.quote, that.quote)) {
             return false;
-         } else if (!Intrinsics.a(this.normalizedQuote, that.normalizedQuote)) {
+         } else if (!Intrinsics.areEqual(this.normalizedQuote, that.normalizedQuote)) {
             return false;
-         } else if (!Intrinsics.a(this.page, that.page)) {
+         } else if (!Intrinsics.areEqual(this.page, that.page)) {
             return false;
-         } else if (!Intrinsics.a(this.sourcePageNumber, that.sourcePageNumber)) {
+         } else if (!Intrinsics.areEqual(this.sourcePageNumber, that.sourcePageNumber)) {
             return false;
-         } else if (!Intrinsics.a(this.blockId, that.blockId)) {
+         } else if (!Intrinsics.areEqual(this.blockId, that.blockId)) {
             return false;
-         } else if (!Intrinsics.a(this.anchor, that.anchor)) {
+         } else if (!Intrinsics.areEqual(this.anchor, that.anchor)) {
             return false;
-         } else if (!Intrinsics.a(this.contextBefore, that.contextBefore)) {
+         } else if (!Intrinsics.areEqual(this.contextBefore, that.contextBefore)) {
             return false;
-         } else if (!Intrinsics.a(this.contextAfter, that.contextAfter)) {
+         } else if (!Intrinsics.areEqual(this.contextAfter, that.contextAfter)) {
             return false;
-         } else if (!Intrinsics.a(this.startOffset, that.startOffset)) {
+         } else if (!Intrinsics.areEqual(this.startOffset, that.startOffset)) {
             return false;
-         } else if (!Intrinsics.a(this.endOffset, that.endOffset)) {
+         } else if (!Intrinsics.areEqual(this.endOffset, that.endOffset)) {
             return false;
-         } else if (!Intrinsics.a(this.rectX, that.rectX)) {
+         } else if (!Intrinsics.areEqual(this.rectX, that.rectX)) {
             return false;
-         } else if (!Intrinsics.a(this.rectY, that.rectY)) {
+         } else if (!Intrinsics.areEqual(this.rectY, that.rectY)) {
             return false;
-         } else if (!Intrinsics.a(this.locatorJson, that.locatorJson)) {
+         } else if (!Intrinsics.areEqual(this.locatorJson, that.locatorJson)) {
             return false;
          } else {
-            return Intrinsics.a(this.rawPayload, that.rawPayload);
+            return Intrinsics.areEqual(this.rawPayload, that.rawPayload);
          }
       }
    }

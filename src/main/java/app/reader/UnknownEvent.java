@@ -1,6 +1,6 @@
 package app.reader;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event for a type the parser did not recognize. It keeps the type string and the raw payload.
@@ -21,10 +21,10 @@ public final class UnknownEvent implements ReaderEvent {
          return false;
       } else {
          UnknownEvent that = (UnknownEvent)other;
-         if (!Intrinsics.a(this.type, that.type)) {
+         if (!Intrinsics.areEqual(this.type, that.type)) {
             return false;
          } else {
-            return Intrinsics.a(this.rawPayload, that.rawPayload);
+            return Intrinsics.areEqual(this.rawPayload, that.rawPayload);
          }
       }
    }

@@ -4,6 +4,7 @@ import app.settings.components.SettingsComponents;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One chip of a chip row (a LazyItemScope.(index) composable): items[index] as its label, selected when
@@ -24,9 +25,9 @@ public final class RowItemContent implements Function4<Object, Object, Object, O
 
     @Override
     public final Object invoke(Object scope, Object index, Object composerArg, Object changed) {
-        h6.k_2.e((w.c_2) scope, "$this$items");
+        Intrinsics.checkNotNullParameter((w.c_2) scope, "$this$items");
         String entry = (String) items.get((Integer) index);
-        SettingsComponents.SettingsOptionChip(entry, h6.k_2.a(entry, selected), () -> onSelect.g(entry), (n0.p_2) composerArg, 0);
+        SettingsComponents.SettingsOptionChip(entry, Intrinsics.areEqual(entry, selected), () -> onSelect.g(entry), (n0.p_2) composerArg, 0);
         return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import k0.a6_2;
 import k0.b6_2;
 import k0.x5_2;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders one piece of the reader settings screen, picked by variant. Section cards (variants 1,
@@ -47,7 +48,7 @@ public final class SettingsContent implements g6.f_2 {
                 v.q_2 sectionScope = (v.q_2) receiver;
                 n0.p_2 composer = (n0.p_2) composerArg;
                 intValue = ((Number) changedArg).intValue();
-                h6.k_2.e(sectionScope, "$this$SettingsSectionCard");
+                Intrinsics.checkNotNullParameter(sectionScope, "$this$SettingsSectionCard");
                 // 17 keeps bits 0 and 4. Content is emitted unless bit 4 is set, bit 0 is clear
                 // and composer.z() is true. For example, 16 masks to 16 and falls through to z(),
                 // while 17 or 0 always emit. The else branch calls N() instead.
@@ -77,7 +78,7 @@ public final class SettingsContent implements g6.f_2 {
                 w.c_2 item = (w.c_2) receiver;
                 n0.p_2 composer2 = (n0.p_2) composerArg;
                 intValue = ((Number) changedArg).intValue();
-                h6.k_2.e(item, "$this$item");
+                Intrinsics.checkNotNullParameter(item, "$this$item");
                 if ((intValue & 17) != 16 || !composer2.z()) {
                     // The body is variant 0 of this class. Changing that number switches which
                     // contents appear under this card's title.
@@ -90,7 +91,7 @@ public final class SettingsContent implements g6.f_2 {
                 v.q_2 sectionScope2 = (v.q_2) receiver;
                 n0.p_2 composer3 = (n0.p_2) composerArg;
                 intValue = ((Number) changedArg).intValue();
-                h6.k_2.e(sectionScope2, "$this$SettingsSectionCard");
+                Intrinsics.checkNotNullParameter(sectionScope2, "$this$SettingsSectionCard");
                 if ((intValue & 17) != 16 || !composer3.z()) {
                     v.e_2 verticalSpacing2 = v.h_2.g(8);
                     z0.o_2 fillMaxWidth2 = androidx.compose.foundation.layout.c_2.c(z0.l_2.a, 1.0F);
@@ -112,7 +113,7 @@ public final class SettingsContent implements g6.f_2 {
                 w.c_2 item2 = (w.c_2) receiver;
                 n0.p_2 composer4 = (n0.p_2) composerArg;
                 intValue = ((Number) changedArg).intValue();
-                h6.k_2.e(item2, "$this$item");
+                Intrinsics.checkNotNullParameter(item2, "$this$item");
                 if ((intValue & 17) != 16 || !composer4.z()) {
                     SettingsComponents.SettingsSectionCard("\u0641\u0648\u0646\u062a \u06a9\u062a\u0627\u0628", i7.l_2.u(), v0.f_2.b(708281376, new SettingsContent(mutableState, actionCallback, 2), composer4), composer4, 390);
                 } else {
@@ -123,7 +124,7 @@ public final class SettingsContent implements g6.f_2 {
                 w.c_2 item3 = (w.c_2) receiver;
                 n0.p_2 composer5 = (n0.p_2) composerArg;
                 intValue = ((Number) changedArg).intValue();
-                h6.k_2.e(item3, "$this$item");
+                Intrinsics.checkNotNullParameter(item3, "$this$item");
                 if ((intValue & 17) != 16 || !composer5.z()) {
                     m1.g_2 icon = i7.l_2.u();
                     // The scale is shown as a whole percentage truncated toward zero, followed by
@@ -166,7 +167,7 @@ public final class SettingsContent implements g6.f_2 {
                 w.c_2 item4 = (w.c_2) receiver;
                 n0.p_2 composer6 = (n0.p_2) composerArg;
                 intValue = ((Number) changedArg).intValue();
-                h6.k_2.e(item4, "$this$item");
+                Intrinsics.checkNotNullParameter(item4, "$this$item");
                 if ((intValue & 17) != 16 || !composer6.z()) {
                     m1.g_2 icon2 = i7.l_2.u();
                     // Formats to one decimal in the default locale. For example, 1.75 shows as
@@ -202,7 +203,7 @@ public final class SettingsContent implements g6.f_2 {
                 v.q_2 sectionScope3 = (v.q_2) receiver;
                 n0.p_2 composer7 = (n0.p_2) composerArg;
                 intValue = ((Number) changedArg).intValue();
-                h6.k_2.e(sectionScope3, "$this$SettingsSectionCard");
+                Intrinsics.checkNotNullParameter(sectionScope3, "$this$SettingsSectionCard");
                 if ((intValue & 17) != 16 || !composer7.z()) {
                     h2.j0_2 textStyle = ((a6_2) composer7.k(b6_2.a)).l;
                     long textColor = ((k0.i0) composer7.k(k0.k0_2.a)).s;
@@ -229,7 +230,7 @@ public final class SettingsContent implements g6.f_2 {
                 w.c_2 item5 = (w.c_2) receiver;
                 n0.p_2 composer8 = (n0.p_2) composerArg;
                 intValue = ((Number) changedArg).intValue();
-                h6.k_2.e(item5, "$this$item");
+                Intrinsics.checkNotNullParameter(item5, "$this$item");
                 if ((intValue & 17) != 16 || !composer8.z()) {
                     SettingsComponents.SettingsSectionCard("\u0631\u0648\u0634 \u062d\u0631\u06a9\u062a \u0635\u0641\u062d\u0647\u200c\u0647\u0627", i7.l_2.u(), v0.f_2.b(-39987715, new SettingsContent(mutableState, actionCallback, 6), composer8), composer8, 390);
                 } else {
@@ -240,7 +241,7 @@ public final class SettingsContent implements g6.f_2 {
                 v.q_2 sectionScope4 = (v.q_2) receiver;
                 n0.p_2 composer9 = (n0.p_2) composerArg;
                 intValue = ((Number) changedArg).intValue();
-                h6.k_2.e(sectionScope4, "$this$SettingsSectionCard");
+                Intrinsics.checkNotNullParameter(sectionScope4, "$this$SettingsSectionCard");
                 if ((intValue & 17) != 16 || !composer9.z()) {
                     h2.j0_2 textStyle2 = ((a6_2) composer9.k(b6_2.a)).l;
                     long textColor2 = ((k0.i0) composer9.k(k0.k0_2.a)).s;
@@ -265,7 +266,7 @@ public final class SettingsContent implements g6.f_2 {
                 w.c_2 item6 = (w.c_2) receiver;
                 n0.p_2 composer10 = (n0.p_2) composerArg;
                 intValue = ((Number) changedArg).intValue();
-                h6.k_2.e(item6, "$this$item");
+                Intrinsics.checkNotNullParameter(item6, "$this$item");
                 if ((intValue & 17) != 16 || !composer10.z()) {
                     SettingsComponents.SettingsSectionCard("\u0686\u06cc\u062f\u0645\u0627\u0646 \u0635\u0641\u062d\u0647\u200c\u0647\u0627\u06cc Word", i7.l_2.u(), v0.f_2.b(1142245020, new SettingsContent(mutableState, actionCallback, 8), composer10), composer10, 390);
                 } else {
@@ -276,7 +277,7 @@ public final class SettingsContent implements g6.f_2 {
                 v.q_2 sectionScope5 = (v.q_2) receiver;
                 n0.p_2 composer11 = (n0.p_2) composerArg;
                 intValue = ((Number) changedArg).intValue();
-                h6.k_2.e(sectionScope5, "$this$SettingsSectionCard");
+                Intrinsics.checkNotNullParameter(sectionScope5, "$this$SettingsSectionCard");
                 if ((intValue & 17) != 16 || !composer11.z()) {
                     // Each switch row reads its flag from the state on every pass, so a toggle
                     // that updates the state shows on the next pass.
@@ -326,7 +327,7 @@ public final class SettingsContent implements g6.f_2 {
                 w.c_2 item7 = (w.c_2) receiver;
                 n0.p_2 composer12 = (n0.p_2) composerArg;
                 intValue = ((Number) changedArg).intValue();
-                h6.k_2.e(item7, "$this$item");
+                Intrinsics.checkNotNullParameter(item7, "$this$item");
                 if ((intValue & 17) != 16 || !composer12.z()) {
                     SettingsComponents.SettingsSectionCard("\u0646\u0645\u0627\u06cc\u0634 \u062f\u0631 \u0635\u0641\u062d\u0647 \u0645\u0637\u0627\u0644\u0639\u0647", i7.l_2.u(), v0.f_2.b(-1970489541, new SettingsContent(mutableState, actionCallback, 10), composer12), composer12, 390);
                 } else {
