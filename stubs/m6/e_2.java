@@ -1,4 +1,4 @@
-// Stand-in for kotlin.collections.SetsKt and kotlin.ranges.RangesKt (setOf, coerceIn), and the LazyRow R8 parked here.
+// Stand-in for the Compose LazyRow that R8 parked under this name.
 package m6;
 
 import android.view.View;
@@ -7,8 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class e_2 {
-    public static long C(long value, long min, long max) { return kotlin.ranges.RangesKt.coerceIn(value, min, max); }
-    public static java.util.Set W(Object[] elements) { return kotlin.collections.SetsKt.setOf(elements); }
     /** LazyRow(modifier, state, contentPadding, reverseLayout, horizontalArrangement, verticalAlignment, flingBehavior, userScrollEnabled, content). */
     public static void m(z0.o_2 modifier, Object state, Object contentPadding, boolean reverseLayout, v.e_2 arrangement, Object alignment, Object flingBehavior, boolean userScrollEnabled, g6.c_2 content, n0.p_2 composer, int changed, int dflt) {
         LinearLayout row = composer.emit(new LinearLayout(composer.context()), modifier);

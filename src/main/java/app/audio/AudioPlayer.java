@@ -12,8 +12,10 @@ import app.content.NoteAttachmentEntity;
 
 import app.tasks.ProgressTicker;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 
+import kotlin.ranges.RangesKt;
 import u6.d0_2;
 import u6.m0_2;
 import u6.y_2;
@@ -86,14 +88,14 @@ public final class AudioPlayer {
             stateFlow.k(null, new PlayerState(attachment.id, attachment.displayName, attachment.localPath, dur2, speed, null, 168));
             result = true;
         } catch (Throwable t) {
-            result = m7.c_2.y(t);
+            result = ResultKt.createFailure(t);
         }
         if (t5.j_2.a(result) != null) {
             // The unassigned MediaPlayer is unreachable after this, so it must be released here.
             try {
                 mp.release();
             } catch (Throwable t2) {
-                m7.c_2.y(t2);
+                ResultKt.createFailure(t2);
             }
             stateFlow.k(null, new PlayerState(attachment.id, attachment.displayName, attachment.localPath, 0L, speed, "فایل صوتی قابل پخش نیست.", 56));
             result = false;
@@ -130,7 +132,7 @@ public final class AudioPlayer {
             mainHandler.post(progressTicker);
             result = true;
         } catch (Throwable t) {
-            result = m7.c_2.y(t);
+            result = ResultKt.createFailure(t);
         }
         if (t5.j_2.a(result) != null) {
             PlayerState p2 = (PlayerState) stateFlow.getValue();
@@ -152,7 +154,7 @@ public final class AudioPlayer {
                 mp.pause();
             }
         } catch (Throwable t) {
-            m7.c_2.y(t);
+            ResultKt.createFailure(t);
         }
         mainHandler.removeCallbacks(progressTicker);
         PlayerState p = (PlayerState) stateFlow.getValue();
@@ -162,7 +164,7 @@ public final class AudioPlayer {
             try {
                 result = Long.valueOf((long) p2.getCurrentPosition());
             } catch (Throwable t2) {
-                result = m7.c_2.y(t2);
+                result = ResultKt.createFailure(t2);
             }
         } else {
             result = null;
@@ -182,12 +184,12 @@ public final class AudioPlayer {
         try {
             mp.stop();
         } catch (Throwable t) {
-            m7.c_2.y(t);
+            ResultKt.createFailure(t);
         }
         try {
             mp.release();
         } catch (Throwable t2) {
-            m7.c_2.y(t2);
+            ResultKt.createFailure(t2);
         }
     }
 
@@ -198,13 +200,13 @@ public final class AudioPlayer {
         // Clamps to [0, duration]: with 30000 ms, 45000 becomes 30000 and -5 becomes 0.
         long duration = ((PlayerState) stateFlow.getValue()).duration;
         long maxPos = duration < 0 ? 0L : duration;
-        long pos = m6.e_2.C(position, 0L, maxPos);
+        long pos = RangesKt.coerceIn(position, 0L, maxPos);
         Object result;
         try {
             mp.seekTo((int) pos);
             result = Unit.INSTANCE;
         } catch (Throwable t) {
-            result = m7.c_2.y(t);
+            result = ResultKt.createFailure(t);
         }
         // State is updated only when the seek itself succeeded.
         if (result instanceof kotlin.Result.Failure) {
@@ -239,7 +241,7 @@ public final class AudioPlayer {
             stateFlow.k(null, PlayerState.copy$default(p, null, 0L, 0L, isPlaying, speed, null, 31));
             result = true;
         } catch (Throwable t) {
-            result = m7.c_2.y(t);
+            result = ResultKt.createFailure(t);
         }
         if (t5.j_2.a(result) != null) {
             PlayerState p2 = (PlayerState) stateFlow.getValue();

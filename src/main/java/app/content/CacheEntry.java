@@ -2,8 +2,8 @@ package app.content;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 import g6.e_2;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import m7.c_2;
 import kotlin.Unit;
 import z5.i_2;
 
@@ -44,7 +44,7 @@ public final class CacheEntry extends i_2 implements e_2 {
 
     @Override
     public final Object s(Object obj) {
-        c_2.S(obj);
+        ResultKt.throwOnFailure(obj);
         MutablePreferences preferences = (MutablePreferences) this.preferences;
         preferences.set(LicenseCacheKeys.LICENSE_CACHE_BOOK_ID, this.bookId);
         preferences.set(LicenseCacheKeys.LICENSE_CACHE_VERSION, this.version);

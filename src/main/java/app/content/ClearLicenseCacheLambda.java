@@ -1,7 +1,7 @@
 package app.content;
 
 import g6.e_2;
-import m7.c_2;
+import kotlin.ResultKt;
 import n0.o1_2;
 import n3.g0_2;
 import n3.z_2;
@@ -74,7 +74,7 @@ public final class ClearLicenseCacheLambda extends i_2 implements e_2 {
         boolean z = false;
         switch (this.variant) {
             case 0:
-                c_2.S(obj);
+                ResultKt.throwOnFailure(obj);
                 MutablePreferences mutablePreferences = (MutablePreferences) this.subject;
                 // Removes the six license cache keys but leaves HAS_FULL_ACCESS untouched, so full
                 // access survives a cache clear.
@@ -86,7 +86,7 @@ public final class ClearLicenseCacheLambda extends i_2 implements e_2 {
                 mutablePreferences.remove(LicenseCacheKeys.LICENSE_CACHE_ROOT_KEY_B64);
                 return Unit.INSTANCE;
             case 1:
-                c_2.S(obj);
+                ResultKt.throwOnFailure(obj);
                 // Variants 1 to 3 are predicates: true only for ShutDown, for any subject that is
                 // not a z_2, and for anything except START.
                 if (((o1_2) this.subject) == o1_2.ShutDown) {
@@ -94,10 +94,10 @@ public final class ClearLicenseCacheLambda extends i_2 implements e_2 {
                 }
                 return Boolean.valueOf(z);
             case 2:
-                c_2.S(obj);
+                ResultKt.throwOnFailure(obj);
                 return Boolean.valueOf(!(((g0_2) this.subject) instanceof z_2));
             default:
-                c_2.S(obj);
+                ResultKt.throwOnFailure(obj);
                 if (((f0_2) this.subject) != f0_2.START) {
                     z = true;
                 }

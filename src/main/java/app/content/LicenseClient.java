@@ -1,17 +1,16 @@
 package app.content;
 
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.SecureRandom;
 import java.util.regex.Pattern;
 
-import m7.c_2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import org.json.JSONObject;
-import p6.h_2;
-import p6.o_2;
-import r6.f0_2;
-import r6.z_2;
 import t5.j_2;
 import kotlin.coroutines.Continuation;
 
@@ -49,16 +48,16 @@ public final class LicenseClient {
 
     public URL buildLicenseUrl() throws MalformedURLException {
         String slash = "/";
-        String base = h_2.D0(this.baseUrl, '/');
+        String base = StringsKt.trimEnd(this.baseUrl, new char[]{'/'});
         String path = "/licenses/book-key";
-        if (!o_2.b0("/licenses/book-key", slash, false)) {
+        if (!StringsKt.startsWith("/licenses/book-key", slash, false)) {
             path = "//licenses/book-key";
         }
         return new URL(base + path);
     }
 
     public SafeResponseSummary parseResponse(String responseBody) {
-        if (h_2.o0(responseBody)) {
+        if (StringsKt.isBlank(responseBody)) {
             // Mask 127 has bit 4 set, so this placeholder carries "-" as its message.
             return new SafeResponseSummary(127);
         }
@@ -73,16 +72,16 @@ public final class LicenseClient {
             // sanitized nor stored in the summary.
             String rootKey = json.optString("wrapped_root_key_b64", "");
             Intrinsics.checkNotNullExpressionValue(rootKey, "optString(...)");
-            boolean hasWrappedRootKey = !h_2.o0(rootKey);
+            boolean hasWrappedRootKey = !StringsKt.isBlank(rootKey);
             String publicKey = json.optString("server_public_key_b64", "");
             Intrinsics.checkNotNullExpressionValue(publicKey, "optString(...)");
-            boolean hasServerPublicKey = !h_2.o0(publicKey);
+            boolean hasServerPublicKey = !StringsKt.isBlank(publicKey);
             String nonce = json.optString("wrap_nonce_b64", "");
             Intrinsics.checkNotNullExpressionValue(nonce, "optString(...)");
-            boolean hasWrapNonce = !h_2.o0(nonce);
+            boolean hasWrapNonce = !StringsKt.isBlank(nonce);
             result = new SafeResponseSummary(valid, reason, message, wrapAlgorithm, hasWrappedRootKey, hasServerPublicKey, hasWrapNonce);
         } catch (Throwable e) {
-            result = c_2.y(e);
+            result = ResultKt.createFailure(e);
         }
         if (j_2.a(result) != null) {
             // Mask 123 (64+32+16+8+2+1) leaves bit 4 clear, so this placeholder's message is
@@ -98,7 +97,7 @@ public final class LicenseClient {
 
     // Redacts long token-like runs, collapses whitespace and caps the text at 180 characters.
     public static String sanitize(String str) {
-        if (str == null || h_2.o0(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             return "-";
         }
 
@@ -110,10 +109,10 @@ public final class LicenseClient {
         // Redaction runs before the length cap, so a long token is removed whole rather than cut
         // and left partly visible.
         String collapsed = whitespacePattern.matcher(redacted).replaceAll(" ");
-        return h_2.A0(collapsed, 180);
+        return StringsKt.take(collapsed, 180);
     }
 
     public final Object requestLicense(String bookId, int version, int keyVersion, String credential, Continuation continuation) {
-        return z_2.w(f0_2.b, (scope, cont) -> new LicenseRequestCoroutine(this, credential, bookId, version, keyVersion).invoke((Continuation) cont), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), (scope, cont) -> new LicenseRequestCoroutine(this, credential, bookId, version, keyVersion).invoke((Continuation) cont), continuation);
     }
 }

@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import kotlin.text.StringsKt;
 
 /**
  * One Function1 whose behaviour is chosen by kind. Every case casts its input, so an input of the
@@ -50,7 +51,7 @@ public final class PageBlockMapper implements Function1 {
                 String author = searchEntry.author;
                 String subtitle = searchEntry.subtitle;
                 // When this check holds, the entry stores null instead of the original subtitle.
-                if (p6.h_2.o0(subtitle)) {
+                if (StringsKt.isBlank(subtitle)) {
                     subtitle = null;
                 }
                 return new IndexedEntry(id, title, author, subtitle, searchEntry.publishYear, searchEntry.pageCount, searchEntry.publisher, searchEntry.translator, searchEntry.category, searchEntry.series, searchEntry.isbn, searchEntry.language, searchEntry.coverUrl, searchEntry.description);
@@ -64,7 +65,7 @@ public final class PageBlockMapper implements Function1 {
                 ArrayList<String> persianParts = new ArrayList<>(persianGroup.length());
                 for (int index = 0; index < persianGroup.length(); index++) {
                     char charAt = persianGroup.charAt(index);
-                    Integer digit = Integer.valueOf(p6.h_2.l0("۰۱۲۳۴۵۶۷۸۹", charAt, 0, 6));
+                    Integer digit = Integer.valueOf(StringsKt.indexOf("۰۱۲۳۴۵۶۷۸۹", charAt, 0, false));
                     // A negative lookup result means no replacement, so the original character is
                     // appended unchanged.
                     if (digit.intValue() < 0) {
@@ -82,7 +83,7 @@ public final class PageBlockMapper implements Function1 {
                 ArrayList<String> arabicParts = new ArrayList<>(arabicGroup.length());
                 for (int index = 0; index < arabicGroup.length(); index++) {
                     char charAt = arabicGroup.charAt(index);
-                    Integer digit = Integer.valueOf(p6.h_2.l0("٠١٢٣٤٥٦٧٨٩", charAt, 0, 6));
+                    Integer digit = Integer.valueOf(StringsKt.indexOf("٠١٢٣٤٥٦٧٨٩", charAt, 0, false));
                     if (digit.intValue() < 0) {
                         digit = null;
                     }
@@ -121,14 +122,14 @@ public final class PageBlockMapper implements Function1 {
             case 11:
                 Annotation annotationTarget = (Annotation) obj;
                 Intrinsics.checkNotNullParameter(annotationTarget, "it");
-                return p6.h_2.B0(annotationTarget.quote).toString().length() >= 2;
+                return StringsKt.trim(annotationTarget.quote).toString().length() >= 2;
             // Serializes one annotation as brace-wrapped key:value pairs with unquoted keys in a
             // fixed order. Any reader of this text depends on both the order and the key names.
             case 12:
                 Annotation annotationTarget2 = (Annotation) obj;
                 Intrinsics.checkNotNullParameter(annotationTarget2, "annotation");
                 // A color that fails the "#" check is replaced by the default #F2C67D.
-                String color = p6.o_2.b0(annotationTarget2.color, "#", false) ? annotationTarget2.color : null;
+                String color = StringsKt.startsWith(annotationTarget2.color, "#", false) ? annotationTarget2.color : null;
                 if (color == null) {
                     color = "#F2C67D";
                 }

@@ -2,6 +2,7 @@ package app.content;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Boolean predicate over a candidate's normalized text. Kind 0 takes a BookFileStore, and any
@@ -33,7 +34,7 @@ public final class SearchFilter implements Function1 {
                 // Throws NullPointerException when normalizer is null, even though normalize is
                 // called statically.
                 normalizer.getClass();
-                if (p6.h_2.e0(TextNormalizer.normalize(bookFileStore.searchText), query, false)) {
+                if (StringsKt.contains(TextNormalizer.normalize(bookFileStore.searchText), query, false)) {
                     matches = true;
                 }
                 return Boolean.valueOf(matches);
@@ -103,7 +104,7 @@ public final class SearchFilter implements Function1 {
                     builder.append(intValue);
                 }
                 String text = builder.toString();
-                if (p6.h_2.e0(TextNormalizer.normalize(text), query, false)) {
+                if (StringsKt.contains(TextNormalizer.normalize(text), query, false)) {
                     matches = true;
                 }
                 return Boolean.valueOf(matches);

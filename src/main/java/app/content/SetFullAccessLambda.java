@@ -1,8 +1,8 @@
 package app.content;
 
 import g6.e_2;
-import m7.c_2;
 import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import z5.i_2;
@@ -38,7 +38,7 @@ public final class SetFullAccessLambda extends i_2 implements e_2 {
 
     @Override
     public final Object s(Object obj) {
-        c_2.S(obj);
+        ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.dataStore).set(LicenseCacheKeys.HAS_FULL_ACCESS, this.enabled);
         return Unit.INSTANCE;
     }

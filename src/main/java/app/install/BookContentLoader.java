@@ -2,8 +2,10 @@ package app.install;
 
 import app.content.BookManifest;
 import app.content.LicenseKeyStore;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 public final class BookContentLoader extends z5.i_2 implements g6.e_2 {
 
@@ -50,16 +52,16 @@ public final class BookContentLoader extends z5.i_2 implements g6.e_2 {
     public final Object s(Object obj) {
         switch (this.mode) {
             case 0:
-                m7.c_2.S(obj);
+                ResultKt.throwOnFailure(obj);
                 byte[] bArr = this.key;
                 Intrinsics.checkNotNullParameter(bArr, "key");
                 LicenseKeyStore licenseKeyStore = this.keyStore;
                 BookManifest manifest = licenseKeyStore.manifest();
                 // Paths in the manifest are relative to "book/". The decrypted text is built with
-                // the charset p6.a_2.a.
-                return new String(licenseKeyStore.decryptFile("book/".concat(manifest.contentPath), bArr, "fullContent", manifest.contentIv, manifest.contentTag, manifest.keyId, manifest.salt, manifest.iterations), p6.a_2.a);
+                // the charset Charsets.UTF_8.
+                return new String(licenseKeyStore.decryptFile("book/".concat(manifest.contentPath), bArr, "fullContent", manifest.contentIv, manifest.contentTag, manifest.keyId, manifest.salt, manifest.iterations), Charsets.UTF_8);
             default:
-                m7.c_2.S(obj);
+                ResultKt.throwOnFailure(obj);
                 LicenseKeyStore licenseKeyStore2 = this.keyStore;
                 licenseKeyStore2.getClass();
                 byte[] bArr2 = this.key;

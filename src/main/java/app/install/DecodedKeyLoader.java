@@ -3,6 +3,7 @@ package app.install;
 import android.util.Base64;
 import app.content.BookConfig;
 import app.reader.BookParser;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import n0.y0_2;
 
@@ -33,7 +34,7 @@ public final class DecodedKeyLoader extends z5.i_2 implements g6.e_2 {
 
     @Override
     public final Object s(Object obj) {
-        m7.c_2.S(obj);
+        ResultKt.throwOnFailure(obj);
         BookConfig config = this.bookConfig;
         // The key state holds a Base64 string. When it is null, loadBook gets a null key, not an
         // empty array.

@@ -7,6 +7,9 @@ import app.content.OptionItem;
 import app.content.NoteAttachmentEntity;
 import app.session.SessionJob;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * A no-argument action. The types of target and argument depend on kind, so the two must match the
@@ -27,7 +30,7 @@ public final class DeferredAction implements g6.a_2 {
     public final Object a() {
         switch (this.kind) {
             case 0:
-                r6.z_2.o((kotlinx.coroutines.CoroutineScope) this.target, null, null, new SessionJob((ReaderSession) this.argument, null, 4), 3);
+                BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.target, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionJob((ReaderSession) this.argument, null, 4));
                 break;
             case 1:
                 ((g6.c_2) this.target).g(((OptionItem) this.argument).value);

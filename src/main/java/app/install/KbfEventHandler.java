@@ -50,14 +50,19 @@ import app.source.ContentSource;
 import app.ui.notes.VoiceNoteRecorder;
 
 import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.collections.builders.ListBuilder;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -210,14 +215,14 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                 String locationJson = pageChanged.locatorJson;
                 // A PageChanged with a null locationJson is dropped entirely: no state update and
                 // no progress save.
-                if (locationJson != null && !p6.h_2.o0(locationJson)) {
+                if (locationJson != null && !StringsKt.isBlank(locationJson)) {
                     String bookId = bookConfig.bookId;
                     int page = pageChanged.page;
                     int pageCount = pageChanged.pageCount;
                     String source = pageChanged.source;
-                    String json = p6.h_2.B0(locationJson).toString();
+                    String json = StringsKt.trim(locationJson).toString();
                     if (json != null) {
-                        if (p6.h_2.o0(json)) {
+                        if (StringsKt.isBlank(json)) {
                             json = null;
                         }
                         if (json != null) {
@@ -229,7 +234,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                                 // saved.
                                 parsed = new JSONObject(json);
                             } catch (Throwable e) {
-                                parsed = m7.c_2.y(e);
+                                parsed = ResultKt.createFailure(e);
                             }
                             JSONObject object = (JSONObject) (parsed instanceof Result.Failure ? null : parsed);
                             // The page is raised to at least 1 before it feeds the total, the
@@ -371,7 +376,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                                 ReaderState latest = (ReaderState) uiState.getValue();
                                 ReaderProgressRecord readingProgress = new ReaderProgressRecord(bookId, progress, latest.chapterHref, json, latest.chapterTitle, pageIndex, totalPages, 1, page, totalPages,
                                         1024);
-                                r6.z_2.o(androidx.lifecycle.j0_2.i(viewModel), null, null, new ProgressSaveTask(viewModel, readingProgress, null, 3), 3);
+                                BuildersKt.launch(androidx.lifecycle.j0_2.i(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressSaveTask(viewModel, readingProgress, null, 3));
                             }
                         }
                     }
@@ -417,7 +422,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                         }
                     }
                     String targetId = selected.anchor;
-                    if (targetId != null && !p6.h_2.o0(targetId)) {
+                    if (targetId != null && !StringsKt.isBlank(targetId)) {
                         accepted = targetId;
                     }
                     // targetId is passed as both target arguments. When the event has no query,
@@ -462,7 +467,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                                     snippet = "";
                                 }
                                 // Skip entries that have neither text nor an anchor of their own.
-                                if (!p6.h_2.o0(snippet) || !p6.o_2.b0(anchor, "kbf-search-", false)) {
+                                if (!StringsKt.isBlank(snippet) || !StringsKt.startsWith(anchor, "kbf-search-", false)) {
                                     // A result without its own id takes the anchor, so generated
                                     // anchors also act as ids.
                                     String id = n2.l_2.M0(object, "id");
@@ -485,7 +490,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                                     // comes from the title key if present, and otherwise stays the
                                     // default. Note that this reads the raw title key, not the
                                     // page-label fallback.
-                                    if (p6.h_2.o0(snippet)) {
+                                    if (StringsKt.isBlank(snippet)) {
                                         String titleText = n2.l_2.M0(object, "title");
                                         if (titleText != null) {
                                             text = titleText;
@@ -519,7 +524,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                         }
                         parsed = n2.l_2.l0(results);
                     } catch (Throwable e) {
-                        parsed = m7.c_2.y(e);
+                        parsed = ResultKt.createFailure(e);
                     }
                     // Any failure, including one partway through the array, discards every result
                     // parsed so far and yields an empty list. Given the size check below, an empty
@@ -532,7 +537,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                         expected = current = uiState.getValue();
                         updated = (ReaderState) current;
                         // Only accept results for the current query that do not shrink the shown list.
-                        if (Intrinsics.areEqual(p6.h_2.B0(query).toString(), p6.h_2.B0(updated.searchQuery).toString())
+                        if (Intrinsics.areEqual(StringsKt.trim(query).toString(), StringsKt.trim(updated.searchQuery).toString())
                                 && updated.searchResults.size() <= list.size()) {
                             updated = ReaderState.copy(updated, null, null, null, null, null, null, false, null, list, 0L, null, 0L,
                                     false, 0, 0, 0, false, false, null, null, null, null, null, null, null, false, null,
@@ -560,7 +565,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                                 }
                                 found = iterator.next();
                                 chapter = (BookChapter) found;
-                            } while (title == null || p6.h_2.o0(title) || !Intrinsics.areEqual(chapter.title, title));
+                            } while (title == null || StringsKt.isBlank(title) || !Intrinsics.areEqual(chapter.title, title));
                             BookChapter match = (BookChapter) found;
                             if (match != null) {
                                 chapterId = match.id;
@@ -576,10 +581,10 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                     // below is reached only when the event carried a chapterId of its own that
                     // fails this check. Opening a chapter always counts as handled, whatever the
                     // view model does with the id.
-                    if (chapterId != null && !p6.h_2.o0(chapterId)) {
+                    if (chapterId != null && !StringsKt.isBlank(chapterId)) {
                         viewModel.openChapter(chapterId);
                         handled = true;
-                    } else if (anchor != null && !p6.h_2.o0(anchor)) {
+                    } else if (anchor != null && !StringsKt.isBlank(anchor)) {
                         String target = chapterSelected.anchor;
                         handled = viewModel.navigateToTarget(chapterSelected.page, target, target, null, chapterSelected.locatorJson);
                     } else {
@@ -615,14 +620,14 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                         // Locale.ROOT keeps the lower-casing independent of the device language,
                         // so action names compare the same on every locale.
                         String action = bookmarkChanged.action.toLowerCase(Locale.ROOT);
-                        r6.z_2.o(scope, null, null, new ReaderEventTask(event, action, bookmarkDao, page, activity, readerState, null), 3);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReaderEventTask(event, action, bookmarkDao, page, activity, readerState, null));
                     } else if (event instanceof AnnotationChanged) {
                         AnnotationChanged annotationChanged = (AnnotationChanged) event;
                         String action = annotationChanged.action.toLowerCase(Locale.ROOT);
                         // Actions matching "remove", "delete" or "clear" start no task here. Only
                         // other annotation actions are saved.
-                        if (!p6.h_2.e0(action, "remove", false) && !p6.h_2.e0(action, "delete", false)
-                                && !p6.h_2.e0(action, "clear", false)) {
+                        if (!StringsKt.contains(action, "remove", false) && !StringsKt.contains(action, "delete", false)
+                                && !StringsKt.contains(action, "clear", false)) {
                             Integer eventPage = annotationChanged.page;
                             int page;
                             if (eventPage == null && (eventPage = ((ReaderState) readerState.getValue()).visiblePage) == null) {
@@ -630,12 +635,12 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                             } else {
                                 page = eventPage;
                             }
-                            Job saving = r6.z_2.o(scope, null, null, new ReaderEventTask(bookmarkDao, page, event, bookConfig, activity, readerState, null), 3);
+                            Job saving = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReaderEventTask(bookmarkDao, page, event, bookConfig, activity, readerState, null));
                             SavedHighlightsKt.sendSavedHighlights(scope, bookmarkDao, bookConfig.bookId, viewModel.webView, saving);
                         }
                     } else if (event instanceof TextSelection) {
                         TextSelection selection = (TextSelection) event;
-                        String text = p6.h_2.B0(selection.quote).toString();
+                        String text = StringsKt.trim(selection.quote).toString();
                         // Selections shorter than two characters leave the current selection and
                         // the note states untouched. Accepted selections first pass the recorder
                         // and all note states to n2.l_2.c, then store a copy that carries the
@@ -702,7 +707,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                         PageTurnDirection pageTurnDirection;
                         parseDirection: {
                             if (directionName != null) {
-                                String trimmedName = p6.h_2.B0(directionName).toString();
+                                String trimmedName = StringsKt.trim(directionName).toString();
                                 String normalized;
                                 if (trimmedName != null) {
                                     normalized = trimmedName.toLowerCase(Locale.ROOT);
@@ -789,7 +794,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                                         break;
                                     }
                                     found = entriesIterator.next();
-                                } while (!p6.o_2.V(((PageTurnDirection) found).name(), directionName));
+                                } while (!StringsKt.equals(((PageTurnDirection) found).name(), directionName, true));
                                 PageTurnDirection match = (PageTurnDirection) found;
                                 if (match != null) {
                                     pageTurnDirection = match;
@@ -826,12 +831,12 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                         // current value, so an event that repeats the current settings starts no
                         // save.
                         if (!updatedSettings.equals((ReaderSettings) settingsState.getValue())) {
-                            r6.z_2.o(androidx.lifecycle.j0_2.i(viewModel), null, null, new c0.u0_2(viewModel, updatedSettings, null, 19), 3);
+                            BuildersKt.launch(androidx.lifecycle.j0_2.i(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new c0.u0_2(viewModel, updatedSettings, null, 19));
                         }
                     } else if (event instanceof LockedPageReached) {
                         // The locked-page lookup runs on the handler's scope and receives every
                         // locked-page dialog state, so all of them are filled in from that task.
-                        r6.z_2.o(scope, null, null, new LockedPageTask(event, preferences, lockedPageDialog, lockedPageNumber, lockedPageTitle, lockedPageMessage, lockedPageLoading, lockedPageError, lockedPagePrice, packageStore, bookConfig, activity, null), 3);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LockedPageTask(event, preferences, lockedPageDialog, lockedPageNumber, lockedPageTitle, lockedPageMessage, lockedPageLoading, lockedPageError, lockedPagePrice, packageStore, bookConfig, activity, null));
                     } else if (event instanceof FullAccessRequested) {
                         // While the book is not unlocked, a full-access request only opens the
                         // unlock dialog. onFullAccess runs only when unlocked is true.
@@ -859,7 +864,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                                 // string. The body falls back to a fixed message when it is null
                                 // or rejected by o0.
                                 if (title != null) {
-                                    if (p6.h_2.o0(title)) {
+                                    if (StringsKt.isBlank(title)) {
                                         title = null;
                                     }
                                     if (title != null) {
@@ -874,7 +879,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                             }
                             String text = footnoteEvent.text;
                             if (text != null) {
-                                if (p6.h_2.o0(text)) {
+                                if (StringsKt.isBlank(text)) {
                                     text = null;
                                 }
                                 if (text == null) {
@@ -895,7 +900,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                             // Closing clears the bridge's footnote state.
                             footnoteState.setValue(null);
                         } else if (event instanceof ErrorEvent) {
-                            r6.z_2.o(scope, null, null, new app.reader.task.ReaderTask(event, activity, null, 7), 3);
+                            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new app.reader.task.ReaderTask(event, activity, null, 7));
                         }
                     }
                 }

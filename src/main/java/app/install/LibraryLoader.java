@@ -2,6 +2,7 @@ package app.install;
 
 import app.content.LicenseKeyStore;
 import java.util.List;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -45,7 +46,7 @@ public final class LibraryLoader extends z5.i_2 implements g6.e_2 {
     @Override
     public final Object s(Object obj) {
         Object result;
-        m7.c_2.S(obj);
+        ResultKt.throwOnFailure(obj);
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         ReaderSession readerSession = session;
         LicenseKeyStore licenseKeyStore = readerSession.keyStore;
@@ -75,7 +76,7 @@ public final class LibraryLoader extends z5.i_2 implements g6.e_2 {
         } catch (Throwable th) {
             // Any failure, decoding included, is caught, so the session still refreshes with no
             // entries.
-            result = m7.c_2.y(th);
+            result = ResultKt.createFailure(th);
         }
         Throwable error = t5.j_2.a(result);
         if (error == null) {

@@ -12,7 +12,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -151,8 +154,7 @@ public final class PageEventHandler implements g6.c_2 {
                                                         null, false, null, 0L, false, null, null, null, null, null,
                                                         0, 0, false, 0L, null, null, false, null, null, null,
                                                         -1879302152, 2047)));
-                                                r6.z_2.o(androidx.lifecycle.j0_2.i(vm), null, null,
-                                                        new ProgressSaveTask(vm, record, null, 0), 3);
+                                                BuildersKt.launch(androidx.lifecycle.j0_2.i(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressSaveTask(vm, record, null, 0));
                                             }
                                         } else {
                                             metrics.toString();
@@ -185,14 +187,12 @@ public final class PageEventHandler implements g6.c_2 {
                                                 readerState4.hasProgress || scrollY > 0 || fraction > 0.0f, null, null, null, null, null, null,
                                                 null, false, null, 0L, false, null, null, null, null, restoredPage, 0, 0,
                                                 false, 0L, null, null, false, null, null, null, -260243458, 3965)));
-                                        r6.z_2.o(androidx.lifecycle.j0_2.i(vm), null, null,
-                                                new ProgressSaveTask(vm, record, null, 1), 3);
+                                        BuildersKt.launch(androidx.lifecycle.j0_2.i(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressSaveTask(vm, record, null, 1));
                                     } else if ((readerState2.hasProgress || scrollY != 0 || sign != 0)
                                             && (!readerState2.hasSavedScroll || readerState2.savedScrollY != scrollY || readerState2.savedContentHeight != contentHeight || readerState2.savedViewportHeight != viewportHeight)) {
                                         ReaderProgressRecord record = new ReaderProgressRecord(bookId, fraction, readerState2.anchorId, null, readerState2.sectionId, metrics.scrollY, metrics.contentHeight,
                                                 metrics.viewportHeight, page, metrics.pageCount, 1032);
-                                        r6.z_2.o(androidx.lifecycle.j0_2.i(vm), null, null,
-                                                new ProgressSaveTask(vm, record, null, 4), 3);
+                                        BuildersKt.launch(androidx.lifecycle.j0_2.i(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressSaveTask(vm, record, null, 4));
                                     }
                                 }
                             } else {
@@ -293,7 +293,7 @@ public final class PageEventHandler implements g6.c_2 {
                     // Block-based records carry zero scroll metrics, since their position is the
                     // anchor id, not a scroll offset.
                     ReaderProgressRecord record = new ReaderProgressRecord(bookId, fraction, anchorId, null, currentSection, 0, 0, 0, recordPage, recordPageCount, 1032);
-                    r6.z_2.o(androidx.lifecycle.j0_2.i(vm), null, null, new ProgressSaveTask(vm, record, null, 2), 3);
+                    BuildersKt.launch(androidx.lifecycle.j0_2.i(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressSaveTask(vm, record, null, 2));
                 }
                 return Unit.INSTANCE;
             }

@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function4;
 
 import k0.x5_2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One row of the saved-items list (a LazyItemScope.(index) composable), drawn from items[index]: a
@@ -42,7 +43,7 @@ public final class ListItemContent implements Function4<Object, Object, Object, 
                 if (item instanceof AnnotationItem) {
                     app.content.Annotation annotation = ((AnnotationItem) item).getAnnotation();
                     x5_2.b(annotation.quote, null, 0L, 0L, m2.u_2.n, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131038);
-                    if (!p6.h_2.o0(annotation.note)) {
+                    if (!StringsKt.isBlank(annotation.note)) {
                         x5_2.b(annotation.note, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                     }
                     x5_2.b(annotation.title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);

@@ -1,11 +1,15 @@
 package app.reader;
 
 import android.content.Context;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Result.Failure;
 
 import java.io.File;
 import java.util.regex.Pattern;
+import kotlin.text.StringsKt;
 
 public final class BookStore {
    public final Context context;
@@ -40,7 +44,7 @@ public final class BookStore {
       Intrinsics.checkNotNullParameter(input, "input");
       String replaced = pattern.matcher(input).replaceAll("_");
       Intrinsics.checkNotNullExpressionValue(replaced, "replaceAll(...)");
-      if (p6.h_2.o0(replaced)) {
+      if (StringsKt.isBlank(replaced)) {
          replaced = "book";
       }
       return replaced;
@@ -52,10 +56,10 @@ public final class BookStore {
    public final boolean assetExists(String fileName) {
       Object result;
       try {
-         a.a_2.g(this.context.getAssets().open(fileName), (Throwable)null);
+         CloseableKt.closeFinally(this.context.getAssets().open(fileName), (Throwable)null);
          result = Boolean.TRUE;
       } catch (Throwable error) {
-         result = m7.c_2.y(error);
+         result = ResultKt.createFailure(error);
       }
 
       Boolean fallback = Boolean.FALSE;
@@ -68,6 +72,6 @@ public final class BookStore {
       bookDir.mkdirs();
       // Each book id gets its own directory. Content version 3 with key version 2 gives
       // book_full_v3_k2.kbf.
-      return e6.k_2.L(bookDir, "book_full_v" + contentVersion + "_k" + keyVersion + ".kbf");
+      return FilesKt.resolve(bookDir, "book_full_v" + contentVersion + "_k" + keyVersion + ".kbf");
    }
 }

@@ -1,7 +1,7 @@
 package app.reader;
 
 import t5.Result;
-import y5.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import z5.ContinuationImpl;
 
 /**

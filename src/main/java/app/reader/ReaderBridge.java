@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 import b.BridgeTask;
+import kotlin.ResultKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import q1.ReaderEventParser;
 import kotlin.Result.Failure;
@@ -17,8 +19,8 @@ public final class ReaderBridge {
 
    static {
       // Built at class load; the returned collections are not kept.
-      m6.e_2.W(new String[]{"imageLoaded", "image_loaded", "savedHighlightsApplied", "saved_highlights_applied", "tocEntriesLinked", "toc_entries_linked"});
-      m6.e_2.W(new String[]{"imageLoaded", "image_loaded", "savedHighlightsApplied", "saved_highlights_applied", "tocEntriesLinked", "toc_entries_linked", "settingsApplied", "settings_applied"});
+      SetsKt.setOf(new String[]{"imageLoaded", "image_loaded", "savedHighlightsApplied", "saved_highlights_applied", "tocEntriesLinked", "toc_entries_linked"});
+      SetsKt.setOf(new String[]{"imageLoaded", "image_loaded", "savedHighlightsApplied", "saved_highlights_applied", "tocEntriesLinked", "toc_entries_linked", "settingsApplied", "settings_applied"});
    }
 
    public ReaderBridge(String docId, ReaderEventHandler listener, ValueSupplier rootKeyProvider) {
@@ -49,7 +51,7 @@ public final class ReaderBridge {
       try {
          result = ReaderEventParser.parse(payload);
       } catch (Throwable error) {
-         result = m7.c_2.y(error);
+         result = ResultKt.createFailure(error);
       }
 
       if (!(result instanceof Failure)) {

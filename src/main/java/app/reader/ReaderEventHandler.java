@@ -5,6 +5,7 @@ import android.os.Handler;
 import app.host.ReaderEventPoster;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Maps each reader event to host actions, then always forwards it unchanged to eventSink.
@@ -78,8 +79,8 @@ public final class ReaderEventHandler implements g6.c_2 {
                     handler.post(new ReaderEventPoster("pageChanged", bookId, bookUrl, !delayed, openedState));
                     String locatorJson = pageChanged.locatorJson;
                     // The page and count go to pageChangeSink only when the locator is null or
-                    // p6.h_2.o0 holds for it.
-                    if (locatorJson == null || p6.h_2.o0(locatorJson)) {
+                    // it is blank.
+                    if (locatorJson == null || StringsKt.isBlank(locatorJson)) {
                         Integer page = pageChanged.page;
                         Integer pageCount = pageChanged.pageCount;
                         this.pageChangeSink.invoke(page, pageCount);

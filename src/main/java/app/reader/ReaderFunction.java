@@ -7,7 +7,8 @@ import app.audio.AudioPlayer;
 import app.audio.DownloadController;
 import g6.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import p6.Charsets;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import u4.d_2;
 
@@ -40,7 +41,7 @@ public final class ReaderFunction implements Function1 {
                String key = (String)entry.getKey();
                String value = (String)entry.getValue();
                StringBuilder builder = new StringBuilder();
-               Charset charset = Charsets.a;
+               Charset charset = Charsets.UTF_8;
                String encoded = URLEncoder.encode(key, charset.name());
                Intrinsics.checkNotNullExpressionValue(encoded, "encode(...)");
                builder.append(encoded);
@@ -59,7 +60,7 @@ public final class ReaderFunction implements Function1 {
                // True only for the captured page number with a heading-like type. The pattern
                // flags 66 are CASE_INSENSITIVE and UNICODE_CASE, and matches() needs the whole
                // type, so "H2" passes and "h2x" does not.
-               if (!Intrinsics.areEqual(target.pageNumber, captured) || !(p6.o_2.b0(type, "heading", false) || Pattern.compile("h[1-6]", 66).matcher(type).matches())) {
+               if (!Intrinsics.areEqual(target.pageNumber, captured) || !(StringsKt.startsWith(type, "heading", false) || Pattern.compile("h[1-6]", 66).matcher(type).matches())) {
                   return false;
                } else {
                   return true;

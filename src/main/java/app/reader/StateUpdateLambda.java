@@ -14,6 +14,7 @@ import app.install.CachedFile;
 
 import app.settings.ui.IndexedEntry;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import n0.i2_2;
@@ -102,7 +103,7 @@ public final class StateUpdateLambda implements g6.c_2 {
                             visible = Intrinsics.areEqual(kind, "highlight");
                         } else {
                             if (ordinal != 3) {
-                                throw new b5.e_2();
+                                throw new NoWhenBranchMatchedException();
                             }
                             visible = false;
                         }
@@ -125,7 +126,7 @@ public final class StateUpdateLambda implements g6.c_2 {
                             visible = Intrinsics.areEqual(kind, "highlight");
                         } else {
                             if (ordinal != 3) {
-                                throw new b5.e_2();
+                                throw new NoWhenBranchMatchedException();
                             }
                             visible = false;
                         }

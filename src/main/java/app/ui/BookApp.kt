@@ -161,7 +161,8 @@ class BookApp(private val activity: HostActivity) : (Any?, Any?) -> Any? {
         scope.launch {
             preferences.settings.distinctUntilChanged().collect {
                 settings.value = it
-                r6.z_2.o(scope, null, null, ReaderTask(it, session.webView, null, 3), 3)
+                @Suppress("UNCHECKED_CAST")
+                scope.launch(block = ReaderTask(it, session.webView, null, 3) as suspend CoroutineScope.() -> Unit)
             }
         }
     }

@@ -23,9 +23,12 @@ import app.reader.ReaderAssets;
 import app.reader.ReaderPackageState;
 import app.reader.TextComposable;
 import app.reader.WebViewFactory;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The reader screen: the reader page in a WebView (WebViewFactory, kept across passes) serving the
@@ -74,7 +77,7 @@ public final class MapUtils {
         // A rejected licence also drops the cached one (LicenseRejectedTask); every event then goes to the router.
         Function1 sink = event -> {
             if (event instanceof LicenseRejectedEvent) {
-                r6.z_2.o(router.scope, null, null, new LicenseRejectedTask((LicenseRejectedEvent) event, new ContentCache((HostActivity) context), null), 3);
+                BuildersKt.launch(router.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LicenseRejectedTask((LicenseRejectedEvent) event, new ContentCache((HostActivity) context), null));
             }
             return router.invoke(event);
         };

@@ -27,21 +27,23 @@ import app.reader.ValueSupplier;
 
 import android.content.Context;
 
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 import tasks.CancelJob;
 import tasks.InvokeReference;
 
 import util.ChainedSequence;
 import util.ChainedSequenceIterator;
-import util.FileUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 
-import ranges.MathUtils;
 
-import results.CoroutineUtils;
 
 import androidx.compose.runtime.MutableState;
 
@@ -50,8 +52,6 @@ import notes.PinnedNoteAttachment;
 
 import org.json.JSONObject;
 
-import text.BlankStrings;
-import text.TextUtils;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
@@ -69,10 +69,7 @@ import kotlin.Result.Failure;
 import base.Result;
 import kotlin.Unit;
 
-import collections.CollectionUtils;
 import kotlin.collections.EmptyList;
-import collections.ListAppender;
-import collections.ListUtils;
 import collections.MapUtils;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -233,7 +230,7 @@ public final class ReaderTask extends SuspendLambda implements Function2<Object,
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 CoroutineScope coroutineScope = (CoroutineScope) this.input;
                 PageDetails pageDetails = (PageDetails) this.captured;
                 // The previous job is removed from the slot before the new one is launched and is
@@ -258,14 +255,14 @@ public final class ReaderTask extends SuspendLambda implements Function2<Object,
                 return Boolean.valueOf(z);
             }
             case 1: {
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 MutablePreferences entryMap = (MutablePreferences) this.input;
                 Preferences.Key licenseCacheKey = PreferenceKeys.fontScale;
                 ReaderSettings readerSettings = (ReaderSettings) this.captured;
                 // Values are clamped before storing: font scale to 0.7..1.6 (2.0 is stored as
                 // 1.6), line height to 1.4..2.4.
-                entryMap.set(PreferenceKeys.fontScale, new Float(MathUtils.clamp(readerSettings.fontScale, 0.7f, 1.6f)));
-                entryMap.set(PreferenceKeys.lineHeight, new Float(MathUtils.clamp(readerSettings.lineHeight, 1.4f, 2.4f)));
+                entryMap.set(PreferenceKeys.fontScale, new Float(RangesKt.coerceIn(readerSettings.fontScale, 0.7f, 1.6f)));
+                entryMap.set(PreferenceKeys.lineHeight, new Float(RangesKt.coerceIn(readerSettings.lineHeight, 1.4f, 2.4f)));
                 // Enums are stored by constant name, so renaming a constant changes what gets
                 // written.
                 entryMap.set(PreferenceKeys.fontFamily, readerSettings.fontFamily.name());
@@ -282,11 +279,11 @@ public final class ReaderTask extends SuspendLambda implements Function2<Object,
                 return unit;
             }
             case 2: {
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 String str = (String) this.input;
                 String strTrim;
                 // A null query is treated as empty.
-                if (str == null || (strTrim = BlankStrings.trim(str).toString()) == null) {
+                if (str == null || (strTrim = StringsKt.trim((CharSequence) str).toString()) == null) {
                     strTrim = "";
                 }
                 WebView webView;
@@ -298,7 +295,7 @@ public final class ReaderTask extends SuspendLambda implements Function2<Object,
                 return unit;
             }
             case 3: {
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ReaderSettings readerSettings = (ReaderSettings) this.input;
                 // Settings are validated before the script is built; with no WebView nothing is
                 // sent.
@@ -310,26 +307,26 @@ public final class ReaderTask extends SuspendLambda implements Function2<Object,
                 return unit;
             }
             case 4: {
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 NoteAttachment noteAttachment = (NoteAttachment) this.input;
                 // True only for pinned attachments at or before the captured attachment's offset;
                 // equal offsets count.
                 return Boolean.valueOf(noteAttachment instanceof PinnedNoteAttachment && noteAttachment.offset <= ((NoteAttachment) this.captured).offset);
             }
             case 5:
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ((MutableState) this.captured).setValue((ReaderInfo) this.input);
                 return unit;
             case 6:
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 return ((ContentSource) this.input).load((String) this.captured);
             case 7:
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // Only ErrorEvent is handled; any other ReaderEvent fails this cast.
                 BookDownloadScreenKt.showToast((Context) this.captured, ((ErrorEvent) ((ReaderEvent) this.input)).message);
                 return unit;
             case 8: {
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 BookStore bookStore = (BookStore) this.input;
                 String str2 = ((BookConfig) this.captured).bookId;
                 // The book id is sanitized before it becomes a directory name under the root.
@@ -346,7 +343,7 @@ public final class ReaderTask extends SuspendLambda implements Function2<Object,
                         // Only files named "book_full_*" with the "kbf" extension are removed.
                         // Results of delete are not checked, so a file that cannot be deleted is
                         // silently left.
-                        if (TextUtils.startsWith(name, "book_full_", false) && FileUtils.extension(file2).equals("kbf")) {
+                        if (StringsKt.startsWith(name, "book_full_", false) && FilesKt.getExtension(file2).equals("kbf")) {
                             arrayList.add(file2);
                         }
                     }
@@ -358,34 +355,34 @@ public final class ReaderTask extends SuspendLambda implements Function2<Object,
                 return unit;
             }
             case 9: {
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ReaderSession readerSession = (ReaderSession) this.input;
                 List blocks = (List) this.captured;
                 Intrinsics.checkNotNullParameter(blocks, "blocks");
                 // Taken before any matching so it can serve as the last fallback.
-                PageBlock firstBlock = (PageBlock) CollectionUtils.firstOrNull(blocks);
+                PageBlock firstBlock = (PageBlock) CollectionsKt.firstOrNull(blocks);
                 MutableStateFlow stateFlow = readerSession.state;
                 String locatorJson = ((ReaderState) stateFlow.getValue()).locatorJson;
                 Intrinsics.checkNotNullParameter(blocks, "blocks");
                 // Find the first block whose ids match a fragment of the saved locator.
                 PageBlock locatedBlock;
                 // Matching by locator runs only with a non-blank locator and at least one block.
-                if (locatorJson != null && !BlankStrings.isBlank(locatorJson) && !blocks.isEmpty()) {
+                if (locatorJson != null && !StringsKt.isBlank(locatorJson) && !blocks.isEmpty()) {
                     Object fragmentsResult;
                     try {
                         JSONObject locator = new JSONObject(locatorJson);
                         List fragments = BookDownloadScreenKt.createListBuilder();
                         String href = locator.optString("href");
                         Intrinsics.checkNotNullExpressionValue(href, "optString(...)");
-                        String trimmedHref = BlankStrings.trim(href).toString();
-                        if (BlankStrings.contains(trimmedHref, '#')) {
-                            fragments.add(BlankStrings.substringAfter(trimmedHref, '#', trimmedHref));
+                        String trimmedHref = StringsKt.trim((CharSequence) href).toString();
+                        if (StringsKt.contains(trimmedHref, '#', false)) {
+                            fragments.add(StringsKt.substringAfter(trimmedHref, '#', trimmedHref));
                         }
                         JSONObject locations = locator.optJSONObject("locations");
                         fragments.addAll(MapUtils.jsonStrings(locations != null ? locations.optJSONArray("fragments") : null));
                         fragmentsResult = BookDownloadScreenKt.build(fragments);
                     } catch (Throwable e) {
-                        fragmentsResult = CoroutineUtils.createFailure(e);
+                        fragmentsResult = ResultKt.createFailure(e);
                     }
                     // A malformed locator gives no fragments rather than an error, so matching is
                     // skipped and the fallbacks below decide the block.
@@ -401,25 +398,25 @@ public final class ReaderTask extends SuspendLambda implements Function2<Object,
                                 // URLDecoder also turns '+' into a space. A malformed escape such
                                 // as "%zz" throws here, and the catch below falls back to the
                                 // trimmed raw fragment.
-                                decoded = URLDecoder.decode(BlankStrings.trim(fragment).toString(), StandardCharsets.UTF_8.name());
+                                decoded = URLDecoder.decode(StringsKt.trim((CharSequence) fragment).toString(), StandardCharsets.UTF_8.name());
                             } catch (Throwable e2) {
-                                decoded = CoroutineUtils.createFailure(e2);
+                                decoded = ResultKt.createFailure(e2);
                             }
-                            String trimmedFragment = BlankStrings.trim(fragment).toString();
+                            String trimmedFragment = StringsKt.trim((CharSequence) fragment).toString();
                             if (decoded instanceof Failure) {
                                 decoded = trimmedFragment;
                             }
                             String decodedFragment = (String) decoded;
                             Intrinsics.checkNotNull(decodedFragment);
                             List fragmentIds;
-                            if (!BlankStrings.isBlank(decodedFragment)) {
+                            if (!StringsKt.isBlank(decodedFragment)) {
                                 List variants = BookDownloadScreenKt.createListBuilder();
                                 // The part before '#' (the whole string when there is none) and,
                                 // below, the part after '#' both become variants. For example
                                 // "ch2.xhtml#p7" yields "ch2.xhtml" and "p7".
-                                variants.add(BlankStrings.substringBefore(decodedFragment, "#"));
-                                if (BlankStrings.contains(decodedFragment, '#')) {
-                                    variants.add(BlankStrings.substringAfter(decodedFragment, '#', decodedFragment));
+                                variants.add(StringsKt.substringBefore(decodedFragment, "#", decodedFragment));
+                                if (StringsKt.contains(decodedFragment, '#', false)) {
+                                    variants.add(StringsKt.substringAfter(decodedFragment, '#', decodedFragment));
                                 }
                                 // Each bracketed token adds a variant: the text after '[' up to
                                 // the next ']', ',' or ';'. For example "/4[chap1]!/2[p3,x]" adds
@@ -429,7 +426,7 @@ public final class ReaderTask extends SuspendLambda implements Function2<Object,
                                     variants.add(((MatchResult) matchIterator.next()).getGroupValues().get(1));
                                 }
                                 List builtVariants = BookDownloadScreenKt.build(variants);
-                                ArrayList normalized = new ArrayList<>(ListUtils.collectionSizeOrDefault(builtVariants));
+                                ArrayList normalized = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(builtVariants, 10));
                                 ListIterator variantIterator = builtVariants.listIterator(0);
                                 while (true) {
                                     ListIterator locatorIterator = variantIterator;
@@ -439,7 +436,8 @@ public final class ReaderTask extends SuspendLambda implements Function2<Object,
                                     // Every variant is trimmed and cut at any remaining '#'. Blank
                                     // results are then dropped and duplicates removed in
                                     // first-seen order.
-                                    normalized.add(BlankStrings.substringBefore(BlankStrings.trim((String) locatorIterator.next()).toString(), "#"));
+                                    String variant = StringsKt.trim((CharSequence) locatorIterator.next()).toString();
+                                    normalized.add(StringsKt.substringBefore(variant, "#", variant));
                                 }
                                 ArrayList nonBlank = new ArrayList<>();
                                 int size = normalized.size();
@@ -447,19 +445,19 @@ public final class ReaderTask extends SuspendLambda implements Function2<Object,
                                 while (index < size) {
                                     Object item = normalized.get(index);
                                     index++;
-                                    if (!BlankStrings.isBlank((String) item)) {
+                                    if (!StringsKt.isBlank((String) item)) {
                                         nonBlank.add(item);
                                     }
                                 }
-                                fragmentIds = CollectionUtils.distinct(nonBlank);
+                                fragmentIds = CollectionsKt.distinct(nonBlank);
                             } else {
                                 fragmentIds = emptyList;
                             }
-                            ListAppender.appendTo(fragmentIds, candidates);
+                            CollectionsKt.addAll(candidates, (Iterable) fragmentIds);
                         }
                         // Candidates from all fragments are merged into one set; an empty set
                         // means no located block.
-                        Set candidateSet = CollectionUtils.toSet(candidates);
+                        Set candidateSet = CollectionsKt.toSet(candidates);
                         if (!candidateSet.isEmpty()) {
                             Iterator blockIterator = blocks.iterator();
                             Object match;
@@ -479,7 +477,7 @@ public final class ReaderTask extends SuspendLambda implements Function2<Object,
                                 ids[2] = block.sourceBlockId;
                                 ArraySequence idSequence = new ArraySequence(1, ids);
                                 SequenceFunctions isNull = SequenceFunctions.isNull;
-                                Sequence[] parts = {new FilteringSequence(idSequence, false, isNull), CollectionUtils.asSequence(block.anchors)};
+                                Sequence[] parts = {new FilteringSequence(idSequence, false, isNull), CollectionsKt.asSequence(block.anchors)};
                                 ArraySequence partSequence = new ArraySequence(1, parts);
                                 ChainedSequence blockIds = new ChainedSequence(partSequence, SequenceFunctions.iteratorOf);
                                 ChainedSequenceIterator idIterator = new ChainedSequenceIterator(blockIds, (byte) 0);
@@ -637,7 +635,7 @@ public final class ReaderTask extends SuspendLambda implements Function2<Object,
                     }
                     // Page count is the largest page index among the blocks, or the previous count
                     // when none has one. For example, indexes 0, 3 and 7 give a count of 7.
-                    Integer lastPage = (Integer) CollectionUtils.maxOrNull(pageIndexes);
+                    Integer lastPage = (Integer) CollectionsKt.maxOrNull((Iterable<Integer>) pageIndexes);
                     int pageCount = lastPage != null ? lastPage.intValue() : readerState.progress.pageCount;
                     readerProgress = new ReaderProgress(currentPage, pageCount);
                 } while (!stateFlow.compareAndSet(current,
@@ -648,7 +646,7 @@ public final class ReaderTask extends SuspendLambda implements Function2<Object,
                 return unit;
             }
             default: {
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 CoroutineContext context = ((CoroutineScope) this.input).getCoroutineContext();
                 ValueSupplier valueSupplier = (ValueSupplier) this.captured;
                 // Runs the blocking read so that cancelling the parent job interrupts it.
