@@ -11,4 +11,9 @@ public final class ImageKt {
         view.setImageDrawable(new ColorDrawable(Color.LTGRAY));
         view.setContentDescription(contentDescription);
     }
+
+    /** Image(painter, contentDescription, modifier, alignment, contentScale, alpha): the same placeholder. */
+    public static void Image(l1.c_2 painter, String contentDescription, z0.o_2 modifier, Object alignment, Object contentScale, float alpha, n0.p_2 composer, int changed, int dflt) {
+        Image(painter, contentDescription, modifier, composer, changed);
+    }
 }

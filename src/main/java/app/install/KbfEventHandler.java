@@ -1,5 +1,6 @@
 package app.install;
 
+import app.reader.BookParser;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -52,6 +53,7 @@ import app.ui.notes.VoiceNoteRecorder;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.builders.ListBuilder;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -393,7 +395,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                         viewModel.search(accepted);
                     }
                 }
-                n2.l_2.D(searchPanelVisible, this.searchFieldFocused);
+                ReaderScreenHelpers.openSearch(searchPanelVisible, this.searchFieldFocused);
             } else {
                 boolean isResultSelected = event instanceof SearchResultSelected;
                 ContentSource readerSource = ContentSource.Reader;
@@ -432,10 +434,10 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                     if (!viewModel.navigateToTarget(selected.page, accepted, accepted, query == null ? ((ReaderState) readerState.getValue()).searchQuery : query, selected.locatorJson)) {
                         Number page = selected.page;
                         if (page != null) {
-                            n2.l_2.d(pageOffset, viewModel, bookConfig, unlocked, unlockDialogVisible, page.intValue());
+                            ReaderScreenHelpers.goToPage(pageOffset, viewModel, bookConfig, unlocked, unlockDialogVisible, page.intValue());
                         }
                     }
-                    n2.l_2.C(viewModel, searchSheetVisible, bookmarksSheetVisible, contentSource, readerSource);
+                    ReaderScreenHelpers.showContent(viewModel, searchSheetVisible, bookmarksSheetVisible, contentSource, readerSource);
                 } else if (event instanceof SearchResultsReady) {
                     SearchResultsReady resultsReady = (SearchResultsReady) event;
                     String query = resultsReady.query;
@@ -443,18 +445,18 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                     Object parsed;
                     try {
                         JSONArray array = new JSONArray(resultsJson);
-                        ListBuilder results = n2.l_2.x0();
+                        ListBuilder results = (ListBuilder) CollectionsKt.createListBuilder();
                         int length = array.length();
                         for (int index = 0; index < length; index++) {
                             JSONObject object = array.optJSONObject(index);
                             if (object != null) {
-                                Integer page = n2.l_2.L0(object, "page", "realPage", "pageNumber", "page_number");
-                                String blockId = n2.l_2.M0(object, "pageBlockId", "blockId", "block_id");
+                                Integer page = BookParser.firstPositiveInt(object, "page", "realPage", "pageNumber", "page_number");
+                                String blockId = BookParser.firstNonBlankString(object, "pageBlockId", "blockId", "block_id");
                                 // The anchor falls back to the block id, and then to "kbf-search-"
                                 // plus the entry's index in the JSON array, counting non-object
                                 // entries that were skipped. For example, an object at index 3
                                 // with neither key gets "kbf-search-3".
-                                String anchor = n2.l_2.M0(object, "anchor", "fragment", "id");
+                                String anchor = BookParser.firstNonBlankString(object, "anchor", "fragment", "id");
                                 if (anchor == null) {
                                     if (blockId == null) {
                                         anchor = "kbf-search-" + index;
@@ -462,7 +464,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                                         anchor = blockId;
                                     }
                                 }
-                                String snippet = n2.l_2.M0(object, "snippet", "text", "raw_text");
+                                String snippet = BookParser.firstNonBlankString(object, "snippet", "text", "raw_text");
                                 if (snippet == null) {
                                     snippet = "";
                                 }
@@ -470,9 +472,9 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                                 if (!StringsKt.isBlank(snippet) || !StringsKt.startsWith(anchor, "kbf-search-", false)) {
                                     // A result without its own id takes the anchor, so generated
                                     // anchors also act as ids.
-                                    String id = n2.l_2.M0(object, "id");
+                                    String id = BookParser.firstNonBlankString(object, "id");
                                     String resultId = id == null ? anchor : id;
-                                    String title = n2.l_2.M0(object, "title");
+                                    String title = BookParser.firstNonBlankString(object, "title");
                                     String text = "\u0646\u062a\u06cc\u062c\u0647 \u062c\u0633\u062a\u062c\u0648";
                                     // The title falls back to a page label when a page is present,
                                     // and otherwise to the default result text.
@@ -491,29 +493,29 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                                     // default. Note that this reads the raw title key, not the
                                     // page-label fallback.
                                     if (StringsKt.isBlank(snippet)) {
-                                        String titleText = n2.l_2.M0(object, "title");
+                                        String titleText = BookParser.firstNonBlankString(object, "title");
                                         if (titleText != null) {
                                             text = titleText;
                                         }
                                     } else {
                                         text = snippet;
                                     }
-                                    Integer realPageValue = n2.l_2.L0(object, "realPage", "real_page");
+                                    Integer realPageValue = BookParser.firstPositiveInt(object, "realPage", "real_page");
                                     Integer realPage = realPageValue == null ? page : realPageValue;
-                                    String sourceBlockId = n2.l_2.M0(object, "sourceBlockId", "source_block_id");
-                                    String chapterId = n2.l_2.M0(object, "chapterId", "chapter_id");
-                                    String chapterTitle = n2.l_2.M0(object, "chapterTitle", "chapter_title");
-                                    String href = n2.l_2.M0(object, "href");
-                                    String fragmentValue = n2.l_2.M0(object, "fragment");
+                                    String sourceBlockId = BookParser.firstNonBlankString(object, "sourceBlockId", "source_block_id");
+                                    String chapterId = BookParser.firstNonBlankString(object, "chapterId", "chapter_id");
+                                    String chapterTitle = BookParser.firstNonBlankString(object, "chapterTitle", "chapter_title");
+                                    String href = BookParser.firstNonBlankString(object, "href");
+                                    String fragmentValue = BookParser.firstNonBlankString(object, "fragment");
                                     String fragment = fragmentValue == null ? anchor : fragmentValue;
                                     JSONObject locatorObject = object.optJSONObject("locator");
                                     String locatorJson;
                                     // A nested locator object is preferred over a locatorJson
                                     // string. The object's serialised form is used as it is.
                                     if (locatorObject == null || (locatorJson = locatorObject.toString()) == null) {
-                                        locatorJson = n2.l_2.M0(object, "locatorJson", "locator_json");
+                                        locatorJson = BookParser.firstNonBlankString(object, "locatorJson", "locator_json");
                                     }
-                                    String highlightValue = n2.l_2.M0(object, "highlightText", "highlight");
+                                    String highlightValue = BookParser.firstNonBlankString(object, "highlightText", "highlight");
                                     // The highlight falls back to the snippet, which may be the
                                     // empty string set above.
                                     String highlight = highlightValue == null ? snippet : highlightValue;
@@ -522,7 +524,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                                 }
                             }
                         }
-                        parsed = n2.l_2.l0(results);
+                        parsed = CollectionsKt.build(results);
                     } catch (Throwable e) {
                         parsed = ResultKt.createFailure(e);
                     }
@@ -596,11 +598,11 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                     if (!handled) {
                         Number page = chapterSelected.page;
                         if (page != null) {
-                            n2.l_2.d(pageOffset, viewModel, bookConfig, unlocked, unlockDialogVisible, page.intValue());
+                            ReaderScreenHelpers.goToPage(pageOffset, viewModel, bookConfig, unlocked, unlockDialogVisible, page.intValue());
                         }
                     }
-                    n2.l_2.x(this.chapterListVisible, false);
-                    n2.l_2.C(viewModel, searchSheetVisible, bookmarksSheetVisible, contentSource, readerSource);
+                    ReaderScreenHelpers.setVisible(this.chapterListVisible, false);
+                    ReaderScreenHelpers.showContent(viewModel, searchSheetVisible, bookmarksSheetVisible, contentSource, readerSource);
                 } else {
                     boolean isBookmarkChanged = event instanceof BookmarkChanged;
                     CoroutineScope scope = this.scope;
@@ -643,10 +645,10 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                         String text = StringsKt.trim(selection.quote).toString();
                         // Selections shorter than two characters leave the current selection and
                         // the note states untouched. Accepted selections first pass the recorder
-                        // and all note states to n2.l_2.c, then store a copy that carries the
+                        // and all note states to ReaderScreenHelpers.clearNoteDraft, then store a copy that carries the
                         // processed text and every other field unchanged.
                         if (text.length() >= 2) {
-                            n2.l_2.c(voiceNoteRecorder, noteText, noteRecording, noteAudioPath, noteDuration, noteError);
+                            ReaderScreenHelpers.clearNoteDraft(voiceNoteRecorder, noteText, noteRecording, noteAudioPath, noteDuration, noteError);
                             String blockId = selection.blockId;
                             Integer startOffset = selection.startOffset;
                             Integer endOffset = selection.endOffset;
@@ -668,11 +670,11 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                         State settingsState = readerSettings;
                         // Each setting keeps its current value when none of its keys is present,
                         // so a partial settings object changes only what it names.
-                        Float fontScale = n2.l_2.K0(settings, "fontScale", "font_scale", "fontSizeScale", "font_size_scale");
+                        Float fontScale = ReaderScreenHelpers.firstFloat(settings, "fontScale", "font_scale", "fontSizeScale", "font_size_scale");
                         float fontScaleValue = fontScale != null ? fontScale.floatValue() : ((ReaderSettings) settingsState.getValue()).fontScale;
-                        Float lineHeight = n2.l_2.K0(settings, "lineHeight", "line_height");
+                        Float lineHeight = ReaderScreenHelpers.firstFloat(settings, "lineHeight", "line_height");
                         float lineHeightValue = lineHeight != null ? lineHeight.floatValue() : ((ReaderSettings) settingsState.getValue()).lineHeight;
-                        String fontFamilyName = n2.l_2.M0(settings, "fontFamily", "font_family");
+                        String fontFamilyName = BookParser.firstNonBlankString(settings, "fontFamily", "font_family");
                         FontFamily fontFamily;
                         if (fontFamilyName != null) {
                             // Any family name other than "BNazanin", unknown ones included, gives
@@ -682,28 +684,27 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                         } else {
                             fontFamily = ((ReaderSettings) settingsState.getValue()).fontFamily;
                         }
-                        String themeName = n2.l_2.M0(settings, "themeMode", "theme_mode", "theme");
+                        String themeName = BookParser.firstNonBlankString(settings, "themeMode", "theme_mode", "theme");
                         ThemeName themeMode;
                         if (themeName != null) {
                             themeMode = androidx.lifecycle.i0.q(themeName);
                         } else {
                             themeMode = ((ReaderSettings) settingsState.getValue()).themeMode;
                         }
-                        Boolean showPageNumbersValue = n2.l_2.J0(settings, "showPageNumbers", "show_page_numbers");
+                        Boolean showPageNumbersValue = ReaderScreenHelpers.firstBoolean(settings, "showPageNumbers", "show_page_numbers");
                         boolean showPageNumbers = showPageNumbersValue != null ? showPageNumbersValue.booleanValue() : ((ReaderSettings) settingsState.getValue()).showPageNumbers;
-                        Boolean showProgressValue = n2.l_2.J0(settings, "showProgress", "show_progress");
+                        Boolean showProgressValue = ReaderScreenHelpers.firstBoolean(settings, "showProgress", "show_progress");
                         boolean showProgress = showProgressValue != null ? showProgressValue.booleanValue() : ((ReaderSettings) settingsState.getValue()).showProgress;
-                        Boolean fullScreenValue = n2.l_2.J0(settings, "fullScreen", "full_screen");
+                        Boolean fullScreenValue = ReaderScreenHelpers.firstBoolean(settings, "fullScreen", "full_screen");
                         boolean fullScreen = fullScreenValue != null ? fullScreenValue.booleanValue() : ((ReaderSettings) settingsState.getValue()).fullScreen;
-                        String turnModeName = n2.l_2.M0(settings, "pageTurnMode", "page_turn_mode", "turnMode", "readingDirection");
+                        String turnModeName = BookParser.firstNonBlankString(settings, "pageTurnMode", "page_turn_mode", "turnMode", "readingDirection");
                         AlignMode pageTurnMode;
                         if (turnModeName != null) {
                             pageTurnMode = androidx.lifecycle.i0.o(turnModeName);
                         } else {
                             pageTurnMode = ((ReaderSettings) settingsState.getValue()).pageTurnMode;
                         }
-                        String directionName = n2.l_2.M0(settings, "pageTurnDirection", "page_turn_direction", "turnDirection",
-                                "pageDirection");
+                        String directionName = BookParser.firstNonBlankString(settings, "pageTurnDirection", "page_turn_direction", "turnDirection", "pageDirection");
                         PageTurnDirection pageTurnDirection;
                         parseDirection: {
                             if (directionName != null) {
@@ -803,23 +804,21 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                                 pageTurnDirection = ((ReaderSettings) settingsState.getValue()).pageTurnDirection;
                             }
                         }
-                        String layoutModeName = n2.l_2.M0(settings, "pageLayoutMode", "page_layout_mode", "layoutMode", "pageMode");
+                        String layoutModeName = BookParser.firstNonBlankString(settings, "pageLayoutMode", "page_layout_mode", "layoutMode", "pageMode");
                         LayoutMode pageLayoutMode;
                         if (layoutModeName != null) {
                             pageLayoutMode = androidx.lifecycle.i0.n(layoutModeName);
                         } else {
                             pageLayoutMode = ((ReaderSettings) settingsState.getValue()).pageLayoutMode;
                         }
-                        String flowModeName = n2.l_2.M0(settings, "flowPageNumberMode", "flow_page_number_mode", "pageNumberMode",
-                                "joinedPageNumberMode");
+                        String flowModeName = BookParser.firstNonBlankString(settings, "flowPageNumberMode", "flow_page_number_mode", "pageNumberMode", "joinedPageNumberMode");
                         HeaderMode flowPageNumberMode;
                         if (flowModeName != null) {
                             flowPageNumberMode = androidx.lifecycle.i0.l(flowModeName);
                         } else {
                             flowPageNumberMode = ((ReaderSettings) settingsState.getValue()).flowPageNumberMode;
                         }
-                        String engineName = n2.l_2.M0(settings, "paginationEngine", "pagination_engine", "kbfPaginationEngine",
-                                "readerPaginationEngine");
+                        String engineName = BookParser.firstNonBlankString(settings, "paginationEngine", "pagination_engine", "kbfPaginationEngine", "readerPaginationEngine");
                         PaginationVersion paginationEngine;
                         if (engineName != null) {
                             paginationEngine = androidx.lifecycle.i0.p(engineName);
@@ -841,7 +840,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                         // While the book is not unlocked, a full-access request only opens the
                         // unlock dialog. onFullAccess runs only when unlocked is true.
                         if (!(Boolean) unlocked.getValue()) {
-                            n2.l_2.m(unlockDialogVisible, true);
+                            ReaderScreenHelpers.setVisible(unlockDialogVisible, true);
                         } else {
                             onFullAccess.invoke();
                         }

@@ -29,7 +29,7 @@ public final class TextComposable implements g6.e_2 {
                 if ((((Number) changedArg).intValue() & 3) == 2 && composer.z()) {
                     composer.N();
                 } else {
-                    n2.l_2.Q(i7.l_2.x(pageIndex, composer), "دفترک",
+                    androidx.compose.foundation.ImageKt.Image(i7.l_2.x(pageIndex, composer), "دفترک",
                             androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.c_2.c, 12),
                             null, null, 0.0F, composer, 432, 120);
                 }

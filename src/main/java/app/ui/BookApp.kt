@@ -32,6 +32,7 @@ import app.install.DeferredAction
 import app.install.FullAccessTask
 import app.install.KbfEventHandler
 import app.install.ReaderOverlay
+import app.install.ReaderScreenHelpers
 import app.install.ReaderState
 import app.reader.ActionLambda
 import app.reader.AnnotationChanged
@@ -324,7 +325,7 @@ class BookApp(private val activity: HostActivity) : (Any?, Any?) -> Any? {
         LazyDslKt.LazyColumn(null, null, ActionLambda(items, g6.a_2 { bookmarksSheet.value = false; Unit }, g6.c_2 { item ->
             val page = if (item is AnnotationItem) item.annotation.page else (item as BookmarkItem).bookmark.page
             bookmarksSheet.value = false
-            n2.l_2.d(0, session, config, unlocked, unlockDialog, page)
+            ReaderScreenHelpers.goToPage(0, session, config, unlocked, unlockDialog, page)
             Unit
         }, 2), c, 0)
         // A voice note plays (PlaybackAction kind 0) in the AudioPlayerView; a photo shows its name.
@@ -395,12 +396,12 @@ class BookApp(private val activity: HostActivity) : (Any?, Any?) -> Any? {
                     for (photo in photos) dao.addNoteAttachment(NoteAttachmentEntity(0L, id, config.bookId, photo.type, photo.file.absolutePath, photo.name, photo.mimeType, photo.length, 0))
                 }
                 sendSavedHighlights(scope, dao, config.bookId, session.webView, saving)
-                n2.l_2.c(recorder, noteText, noteRecording, noteAudio, noteDuration, noteError)
+                ReaderScreenHelpers.clearNoteDraft(recorder, noteText, noteRecording, noteAudio, noteDuration, noteError)
                 attachments.value = emptyList<Any>()
                 selection.value = null
             }
             button("انصراف", r) {
-                n2.l_2.c(recorder, noteText, noteRecording, noteAudio, noteDuration, noteError)
+                ReaderScreenHelpers.clearNoteDraft(recorder, noteText, noteRecording, noteAudio, noteDuration, noteError)
                 // The draft's photos go with their files (StateUpdateLambda 1).
                 repeat((attachments.value as List<Any>).size) { StateUpdateLambda(attachments, 1).g(0) }
                 selection.value = null

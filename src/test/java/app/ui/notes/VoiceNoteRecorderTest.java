@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.content.NoteAttachmentEntity;
 import app.data.BookmarkDao;
 import app.data.BookmarkDatabase_Impl;
+import app.install.ReaderScreenHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceNoteRecorderTest {
@@ -55,14 +56,14 @@ public class VoiceNoteRecorderTest {
         assertEquals(4200L, (long) row.durationMs);
         assertTrue(new File(row.localPath).isFile());
 
-        // A new text selection resets the draft (n2.l_2.c): a running recording is dropped with its file.
+        // A new text selection resets the draft (ReaderScreenHelpers.clearNoteDraft): a running recording is dropped with its file.
         File dropped = recorder.start();
         n0.y0_2 text = n0.States.mutableStateOf("نوشته");
         n0.y0_2 recording = n0.States.mutableStateOf(true);
         n0.y0_2 path = n0.States.mutableStateOf(dropped.getAbsolutePath());
         n0.y0_2 length = n0.States.mutableStateOf(1000L);
         n0.y0_2 error = n0.States.mutableStateOf("خطا");
-        n2.l_2.c(recorder, text, recording, path, length, error);
+        ReaderScreenHelpers.clearNoteDraft(recorder, text, recording, path, length, error);
         assertFalse(recorder.isRecording());
         assertFalse(dropped.exists());
         assertEquals("", text.getValue());
