@@ -1,5 +1,6 @@
 package app.content;
 
+import app.reader.ReaderScripts;
 import app.settings.ui.AnnotationItem;
 import app.settings.ui.BookmarkItem;
 import app.settings.ui.SavedItem;
@@ -134,9 +135,9 @@ public final class PageBlockMapper implements Function1 {
                     color = "#F2C67D";
                 }
                 long annotationId = annotationTarget2.id;
-                String quote = u5.x_2.T(annotationTarget2.quote);
-                String normalizedQuote = u5.x_2.U(annotationTarget2.normalizedQuote);
-                String colorValue = u5.x_2.T(color);
+                String quote = ReaderScripts.quote(annotationTarget2.quote);
+                String normalizedQuote = ReaderScripts.quoteOrNull(annotationTarget2.normalizedQuote);
+                String colorValue = ReaderScripts.quote(color);
                 Integer realPage = annotationTarget2.sourcePageNumber;
                 // When realPage is present it takes precedence over page.
                 int page = realPage != null ? realPage.intValue() : annotationTarget2.page;
@@ -144,10 +145,10 @@ public final class PageBlockMapper implements Function1 {
                 if (page < 1) {
                     page = 1;
                 }
-                String blockId = u5.x_2.U(annotationTarget2.blockId);
-                String anchor = u5.x_2.U(annotationTarget2.anchor);
-                String contextBefore = u5.x_2.U(annotationTarget2.contextBefore);
-                String contextAfter = u5.x_2.U(annotationTarget2.contextAfter);
+                String blockId = ReaderScripts.quoteOrNull(annotationTarget2.blockId);
+                String anchor = ReaderScripts.quoteOrNull(annotationTarget2.anchor);
+                String contextBefore = ReaderScripts.quoteOrNull(annotationTarget2.contextBefore);
+                String contextAfter = ReaderScripts.quoteOrNull(annotationTarget2.contextAfter);
                 Integer startValue = annotationTarget2.startOffset;
                 // A missing offset is written as the literal text null, e.g. ",startOffset:null".
                 String startOffset = startValue != null ? startValue.toString() : null;

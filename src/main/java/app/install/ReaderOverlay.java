@@ -3,6 +3,7 @@ package app.install;
 import app.content.BookConfig;
 import app.content.ReaderSettings;
 import app.theme.ReaderPalette;
+import app.ui.ReaderComposables;
 import kotlin.Unit;
 import n0.l_2;
 import n0.p_2;
@@ -102,7 +103,7 @@ public final class ReaderOverlay implements g6.e_2 {
             }
             g6.a_2 function02 = (g6.a_2) cached3;
             composer.p(false);
-            u5.x_2.s(showProgress, this.currentPage, this.pageCount, this.showControls, actionCallback, function0, function02, composer, 0);
+            ReaderComposables.controls(showProgress, this.currentPage, this.pageCount, this.showControls, actionCallback, function0, function02, composer, 0);
         }
         return Unit.INSTANCE;
     }

@@ -2,6 +2,7 @@ package app.reader;
 
 import android.content.Context;
 import android.webkit.WebResourceResponse;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.webkit.WebViewAssetLoader.PathHandler;
 import kotlin.Pair;
@@ -30,7 +31,7 @@ public final class BookAssetLoader implements PathHandler {
       // Every response is marked as not cacheable and readable from any origin. The last header
       // tells which copy was served.
       Pair[] headers = new Pair[]{new Pair("Cache-Control", "no-store, no-cache, must-revalidate"), new Pair("Pragma", "no-cache"), new Pair("Access-Control-Allow-Origin", "*"), new Pair("X-Pagebloom-Kbf-Source", source)};
-      return u5.x_2.Q(headers);
+      return MapsKt.mapOf(headers);
    }
 
    @Override

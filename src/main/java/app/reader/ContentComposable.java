@@ -1,5 +1,6 @@
 package app.reader;
 
+import app.ui.ReaderComposables;
 import kotlin.Unit;
 
 public final class ContentComposable implements g6.e_2 {
@@ -29,7 +30,7 @@ public final class ContentComposable implements g6.e_2 {
         // Bit 0 of changedFlags is set before n0.d_2.Z converts it. The changed argument passed in
         // is not used beyond the cast.
         int flags = n0.d_2.Z(this.changedFlags | 1);
-        u5.x_2.k(this.enabled, this.selected, this.expanded, this.modifier, composer, flags);
+        ReaderComposables.chapterMarker(this.enabled, this.selected, this.expanded, this.modifier, composer, flags);
         return Unit.INSTANCE;
     }
 }

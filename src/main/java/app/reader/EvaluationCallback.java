@@ -23,10 +23,10 @@ public final class EvaluationCallback implements ValueCallback {
     public final void onReceiveValue(Object obj) {
         switch (this.variant) {
             case 0:
-                u5.x_2.y(this.target);
+                ReaderScripts.validate(this.target);
                 return;
             default:
-                u5.x_2.y(this.target);
+                ReaderScripts.validate(this.target);
                 return;
         }
     }

@@ -153,7 +153,7 @@ public final class NavigateToPageAction extends SuspendLambda implements Functio
                                     anchor = null;
                                 }
                                 if (anchor != null) {
-                                    anchorLiteral = u5.x_2.T(anchor);
+                                    anchorLiteral = ReaderScripts.quote(anchor);
                                 } else {
                                     anchorLiteral = "null";
                                 }
@@ -166,7 +166,7 @@ public final class NavigateToPageAction extends SuspendLambda implements Functio
                                     highlightText = null;
                                 }
                                 if (highlightText != null) {
-                                    highlightLiteral = u5.x_2.T(highlightText);
+                                    highlightLiteral = ReaderScripts.quote(highlightText);
                                 } else {
                                     highlightLiteral = "null";
                                 }
@@ -178,7 +178,7 @@ public final class NavigateToPageAction extends SuspendLambda implements Functio
                                     locatorJson = null;
                                 }
                                 if (locatorJson != null) {
-                                    locatorLiteral = u5.x_2.T(locatorJson);
+                                    locatorLiteral = ReaderScripts.quote(locatorJson);
                                 }
                             }
                             int totalPages;

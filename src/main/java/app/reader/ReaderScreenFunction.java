@@ -3,14 +3,14 @@ package app.reader;
 import java.util.List;
 
 import app.content.ReaderSettings;
-import app.ui.MapUtils;
+import app.ui.ReaderScreen;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Holds every argument of MapUtils.render plus the three changed masks, so invoke can repeat the
+ * Holds every argument of ReaderScreen.render plus the three changed masks, so invoke can repeat the
  * call with the composer it receives. classId is stored, but both switch branches make the same
  * call.
  */
@@ -96,7 +96,7 @@ public final class ReaderScreenFunction implements Function2 {
                 int changedFlags = n0.d_2.Z(this.changed | 1);
                 int changedFlags1 = n0.d_2.Z(this.changed1);
                 int changedFlags2 = n0.d_2.Z(this.changed2);
-                MapUtils.render(this.bookId, this.contentVersion, this.keyVersion, this.preferFull, this.settings,
+                ReaderScreen.render(this.bookId, this.contentVersion, this.keyVersion, this.preferFull, this.settings,
                         this.title, this.startPage, this.pageCount, this.timestamp, this.locator, this.coverUrl,
                         this.fontName, this.version, this.token, this.fontSize, this.lineSpacing, this.chapters,
                         this.modifier, this.onBack, this.onPageChange, this.onRetry, this.onDismiss, this.onLoad,
@@ -108,7 +108,7 @@ public final class ReaderScreenFunction implements Function2 {
                 int changedFlags = n0.d_2.Z(this.changed | 1);
                 int changedFlags1 = n0.d_2.Z(this.changed1);
                 int changedFlags2 = n0.d_2.Z(this.changed2);
-                MapUtils.render(this.bookId, this.contentVersion, this.keyVersion, this.preferFull, this.settings,
+                ReaderScreen.render(this.bookId, this.contentVersion, this.keyVersion, this.preferFull, this.settings,
                         this.title, this.startPage, this.pageCount, this.timestamp, this.locator, this.coverUrl,
                         this.fontName, this.version, this.token, this.fontSize, this.lineSpacing, this.chapters,
                         this.modifier, this.onBack, this.onPageChange, this.onRetry, this.onDismiss, this.onLoad,

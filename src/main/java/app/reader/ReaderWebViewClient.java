@@ -32,8 +32,8 @@ public final class ReaderWebViewClient extends WebViewClient {
         ReaderSettings readerState = this.readerState;
         // y receives the settings before the script from D runs, and again through the callback
         // once that evaluation returns.
-        u5.x_2.y(readerState);
-        view.evaluateJavascript(u5.x_2.D(readerState), new EvaluationCallback(readerState, 0));
+        ReaderScripts.validate(readerState);
+        view.evaluateJavascript(ReaderScripts.buildSettingsScript(readerState), new EvaluationCallback(readerState, 0));
     }
 
     @Override

@@ -70,7 +70,7 @@ import base.Result;
 import kotlin.Unit;
 
 import kotlin.collections.EmptyList;
-import collections.MapUtils;
+import app.reader.ReaderScripts;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -290,7 +290,7 @@ public final class ReaderTask extends SuspendLambda implements Function2<Object,
                 // Queries shorter than two characters after trimming are not sent. For example " a
                 // " becomes "a" and is dropped. Nothing happens while no WebView is set.
                 if (strTrim.length() >= 2 && (webView = (WebView) ((MutableState) this.captured).getValue()) != null) {
-                    webView.evaluateJavascript("window.postMessage({type:'ketabnow.android.search',query:" + MapUtils.quote(strTrim) + "},'*');", null);
+                    webView.evaluateJavascript("window.postMessage({type:'ketabnow.android.search',query:" + ReaderScripts.quote(strTrim) + "},'*');", null);
                 }
                 return unit;
             }
@@ -299,10 +299,10 @@ public final class ReaderTask extends SuspendLambda implements Function2<Object,
                 ReaderSettings readerSettings = (ReaderSettings) this.input;
                 // Settings are validated before the script is built; with no WebView nothing is
                 // sent.
-                MapUtils.validate(readerSettings);
+                ReaderScripts.validate(readerSettings);
                 WebView webView2 = (WebView) ((MutableState) this.captured).getValue();
                 if (webView2 != null) {
-                    webView2.evaluateJavascript(MapUtils.buildSettingsScript(readerSettings), new EvaluationCallback(readerSettings, 1));
+                    webView2.evaluateJavascript(ReaderScripts.buildSettingsScript(readerSettings), new EvaluationCallback(readerSettings, 1));
                 }
                 return unit;
             }
@@ -379,7 +379,7 @@ public final class ReaderTask extends SuspendLambda implements Function2<Object,
                             fragments.add(StringsKt.substringAfter(trimmedHref, '#', trimmedHref));
                         }
                         JSONObject locations = locator.optJSONObject("locations");
-                        fragments.addAll(MapUtils.jsonStrings(locations != null ? locations.optJSONArray("fragments") : null));
+                        fragments.addAll(ReaderScripts.jsonStrings(locations != null ? locations.optJSONArray("fragments") : null));
                         fragmentsResult = BookDownloadScreenKt.build(fragments);
                     } catch (Throwable e) {
                         fragmentsResult = ResultKt.createFailure(e);

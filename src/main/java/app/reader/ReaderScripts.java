@@ -1,4 +1,4 @@
-package collections;
+package app.reader;
 
 import app.content.ReaderSettings;
 
@@ -12,11 +12,16 @@ import org.json.JSONObject;
 /**
  * Helpers for the scripts the app evaluates in the reader page.
  */
-public final class MapUtils {
+public final class ReaderScripts {
 
     /** A JavaScript string literal for the text, quotes and escapes included. */
     public static String quote(String text) {
         return JSONObject.quote(text);
+    }
+
+    /** The quoted text, or the literal null for none. */
+    public static String quoteOrNull(String text) {
+        return text == null ? "null" : quote(text);
     }
 
     /**

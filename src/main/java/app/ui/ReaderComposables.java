@@ -1,29 +1,16 @@
-package u5;
+package app.ui;
 
-import app.content.ReaderSettings;
-import collections.MapUtils;
-
-import java.util.Map;
-
-import kotlin.Pair;
 import kotlin.Unit;
 
 /**
- * Static members R8 merged into one class: kotlin's mapOf, the reader-script helpers of
- * collections.MapUtils, and two reader composables: the controls (s) and a chapter row's marker (k).
+ * Two reader composables: the controls and a chapter row's marker.
  */
-public final class x_2 {
-    public static Map Q(Pair[] pairs) { return kotlin.collections.MapsKt.mapOf(pairs); }
-    public static String T(String text) { return MapUtils.quote(text); }
-    public static String U(String text) { return text == null ? "null" : MapUtils.quote(text); }
-    public static ReaderSettings y(ReaderSettings settings) { return MapUtils.validate(settings); }
-    public static String D(ReaderSettings settings) { return MapUtils.buildSettingsScript(settings); }
-
+public final class ReaderComposables {
     /**
      * The reader controls, while shown: the page label, the reading progress (when showProgress),
      * previous and next, and the page slider, which hands its value to onSeek when a move ends.
      */
-    public static void s(boolean showProgress, int currentPage, int pageCount, boolean showControls, g6.c_2 onSeek, g6.a_2 onPrev, g6.a_2 onNext, n0.p_2 composer, int changed) {
+    public static void controls(boolean showProgress, int currentPage, int pageCount, boolean showControls, g6.c_2 onSeek, g6.a_2 onPrev, g6.a_2 onNext, n0.p_2 composer, int changed) {
         if (!showControls) {
             return;
         }
@@ -67,7 +54,7 @@ public final class x_2 {
      * A chapter row's marker: filled for the chapter being read, with an arrow when the chapter
      * has sub-chapters; a chapter that cannot be opened is shown disabled.
      */
-    public static void k(boolean enabled, boolean selected, boolean expanded, z0.o_2 modifier, n0.p_2 composer, int changed) {
+    public static void chapterMarker(boolean enabled, boolean selected, boolean expanded, z0.o_2 modifier, n0.p_2 composer, int changed) {
         android.widget.TextView marker = composer.emit(new android.widget.TextView(composer.context()), modifier);
         marker.setText((selected ? "●" : "○") + (expanded ? " ▾" : ""));
         marker.setEnabled(enabled);

@@ -36,8 +36,8 @@ import kotlinx.coroutines.CoroutineStart;
  * to the five callbacks and to onEvent, the KbfEventHandler, whose session owns the WebView holder
  * and the opened state that its navigation waits for.
  */
-public final class MapUtils {
-    private MapUtils() {
+public final class ReaderScreen {
+    private ReaderScreen() {
     }
 
     public static void render(String bookId, int contentVersion, int keyVersion, boolean preferFull, ReaderSettings settings, String title, Integer startPage, Integer pageCount, long timestamp,
