@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import app.effects.SupersededException
 import androidx.datastore.preferences.core.Preferences as EntryMap
 import app.install.ReaderSession as ProgressParser
-import app.reader2.Tasks
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -62,7 +62,7 @@ class TransformCollector : FlowCollector<Any?> {
                 val em = value as EntryMap
                 // For extra "abc" the entry read is "progress_abc"; a missing entry emits null.
                 val key = "progress_${extra as String}"
-                val json = em[Tasks.stringKey(key)] as String?
+                val json = em[stringPreferencesKey(key)] as String?
                 // Unparsable progress is emitted as null
                 val progress = json?.let {
                     runCatching { ProgressParser.parse(input as ProgressParser, it) }

@@ -830,7 +830,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                         // current value, so an event that repeats the current settings starts no
                         // save.
                         if (!updatedSettings.equals((ReaderSettings) settingsState.getValue())) {
-                            BuildersKt.launch(androidx.lifecycle.j0_2.i(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new c0.u0_2(viewModel, updatedSettings, null, 19));
+                            BuildersKt.launch(androidx.lifecycle.j0_2.i(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsSaveTask(viewModel, updatedSettings, null, 19));
                         }
                     } else if (event instanceof LockedPageReached) {
                         // The locked-page lookup runs on the handler's scope and receives every

@@ -8,7 +8,6 @@ import app.content.BookConfig
 import app.content.Bookmark
 import app.data.BookmarkDao
 import app.install.ReaderState
-import app.reader2.BookDownloadScreenKt
 import java.io.File
 import java.net.URLEncoder
 import java.security.MessageDigest

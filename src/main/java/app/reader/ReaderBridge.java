@@ -3,11 +3,9 @@ package app.reader;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
-import b.BridgeTask;
 import kotlin.ResultKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
-import q1.ReaderEventParser;
 import kotlin.Result.Failure;
 import t5.Result;
 
@@ -73,7 +71,7 @@ public final class ReaderBridge {
    @JavascriptInterface
    public final void onReaderReady() {
       // The ready signal takes the same hop to the main thread.
-      androidx.lifecycle.y_2 task = new androidx.lifecycle.y_2(7, this);
+      MainLooperTask task = new MainLooperTask(7, this);
       this.mainHandler.post((Runnable)task);
    }
 }

@@ -1,7 +1,7 @@
 package app.reader;
 
 /**
- * One message from the reader page, as q1.ReaderEventParser builds it from the page's JSON. Every
+ * One message from the reader page, as ReaderEventParser builds it from the page's JSON. Every
  * event class keeps the payload it came from.
  */
 public interface ReaderEvent {

@@ -68,7 +68,7 @@ public final class ReaderEventHandler implements g6.c_2 {
                 // BookOpened posts the opened notice at once and posts a runnable over
                 // settledState 280 ms later.
                 handler.post(new ReaderEventPoster("bookOpened", bookId, bookUrl, false, openedState));
-                handler.postDelayed(new androidx.lifecycle.y_2(8, settledState), 280L);
+                handler.postDelayed(new MainLooperTask(8, settledState), 280L);
             } else if (!(event instanceof PageRendered)) {
                 if (event instanceof PageChanged) {
                     settledState.setValue(Boolean.TRUE);

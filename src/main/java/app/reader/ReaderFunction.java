@@ -70,12 +70,12 @@ public final class ReaderFunction implements Function1 {
                n0.g0_2 scope = (n0.g0_2)argument;
                Intrinsics.checkNotNullParameter(scope, "$this$DisposableEffect");
                // The returned object is what the effect runs when it is disposed.
-               return new c.DisposeCallback(5, (DownloadController)captured);
+               return new DisposeCallback(5, (DownloadController)captured);
             }
             case 3: {
                n0.g0_2 scope = (n0.g0_2)argument;
                Intrinsics.checkNotNullParameter(scope, "$this$DisposableEffect");
-               return new c.DisposeCallback(6, (AudioPlayer)captured);
+               return new DisposeCallback(6, (AudioPlayer)captured);
             }
             case 4: {
                w.g_2 listScope = (w.g_2)argument;

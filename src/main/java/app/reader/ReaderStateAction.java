@@ -1,7 +1,6 @@
 package app.reader;
 
 import app.install.ReaderState;
-import app.reader2.BookDownloadScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

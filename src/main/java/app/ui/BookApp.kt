@@ -57,7 +57,7 @@ import app.reader.downloadFullPackage
 import app.reader.kbf.sendSavedHighlights
 import app.reader.saveAnnotation
 import app.reader.task.ReaderTask
-import app.reader2.BookDownloadScreenKt
+import app.reader.BookDownloadScreenKt
 import app.settings.ui.AnnotationItem
 import app.settings.ui.BookmarkItem
 import app.settings.ui.IndexedEntry

@@ -51,7 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import q1.ReaderEventParser;
+import app.reader.ReaderEventParser;
 
 @RunWith(RobolectricTestRunner.class)
 public class KbfEventHandlerTest {

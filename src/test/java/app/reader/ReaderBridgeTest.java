@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
-import q1.ReaderEventParser;
+import app.reader.ReaderEventParser;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReaderBridgeTest {

@@ -2,7 +2,7 @@ package app.reader.task;
 
 import android.webkit.WebView;
 
-import app.reader2.BookDownloadScreenKt;
+import app.reader.BookDownloadScreenKt;
 
 import app.content.BookChapter;
 import app.content.BookConfig;
@@ -32,7 +32,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.io.FilesKt;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
-import tasks.CancelJob;
 import tasks.InvokeReference;
 
 import util.ChainedSequence;

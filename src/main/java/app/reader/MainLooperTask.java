@@ -1,17 +1,14 @@
-package androidx.lifecycle;
-
-import app.reader.ReaderBridge;
-import app.reader.ReaderReady;
+package app.reader;
 
 /**
  * Runnable posted to the main looper. Kind 7 hands the page's ready signal to a ReaderBridge's
  * listener; kind 8 marks a MutableState&lt;Boolean&gt; (the settled state) true.
  */
-public final class y_2 implements Runnable {
+public final class MainLooperTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public y_2(int kind, Object target) {
+    public MainLooperTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,6 +1,4 @@
-package tasks;
-
-import app.reader.task.PageDetails;
+package app.reader.task;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;

@@ -1,30 +1,5 @@
-package q1;
+package app.reader;
 
-import app.reader.AnnotationChanged;
-import app.reader.BookOpened;
-import app.reader.BookmarkChanged;
-import app.reader.ChapterSelected;
-import app.reader.DebugLog;
-import app.reader.ErrorEvent;
-import app.reader.FootnoteClosedEvent;
-import app.reader.FootnoteOpenedEvent;
-import app.reader.ImageMissingEvent;
-import app.reader.LicenseRejectedEvent;
-import app.reader.LicenseVerified;
-import app.reader.LockedPageReached;
-import app.reader.NavigationRequested;
-import app.reader.NavigationSettled;
-import app.reader.PageChanged;
-import app.reader.PageRendered;
-import app.reader.ReaderEvent;
-import app.reader.ReaderReady;
-import app.reader.ReaderTapped;
-import app.reader.SearchRequested;
-import app.reader.SearchResultSelected;
-import app.reader.SearchResultsReady;
-import app.reader.SettingsChanged;
-import app.reader.TextSelection;
-import app.reader.UnknownEvent;
 import app.reader.kbf.FullAccessRequested;
 
 import java.util.Locale;

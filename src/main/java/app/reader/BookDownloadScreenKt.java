@@ -1,4 +1,4 @@
-package app.reader2;
+package app.reader;
 
 import android.content.Context;
 import android.widget.Toast;

@@ -1,4 +1,4 @@
-package c;
+package app.reader;
 
 import app.audio.AudioPlayer;
 

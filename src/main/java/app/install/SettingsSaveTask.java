@@ -1,7 +1,6 @@
-package c0;
+package app.install;
 
 import app.content.ReaderSettings;
-import app.install.ReaderSession;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -14,13 +13,13 @@ import kotlin.jvm.functions.Function2;
  * Kind 19: saves the settings the reader page sent through the session's PreferencesRepository;
  * the settings flow then hands them to the screen and the page.
  */
-public final class u0_2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SettingsSaveTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final ReaderSession session;
     public final ReaderSettings settings;
     private int label;
 
-    public u0_2(ReaderSession session, ReaderSettings settings, Continuation continuation, int kind) {
+    public SettingsSaveTask(ReaderSession session, ReaderSettings settings, Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.session = session;
@@ -29,12 +28,12 @@ public final class u0_2 extends SuspendLambda implements Function2<Object, Objec
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((u0_2) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SettingsSaveTask) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new u0_2(this.session, this.settings, completion, this.kind);
+        return new SettingsSaveTask(this.session, this.settings, completion, this.kind);
     }
 
     @Override

@@ -1,7 +1,4 @@
-package b;
-
-import app.reader.ReaderBridge;
-import app.reader.ReaderEvent;
+package app.reader;
 
 /**
  * Runnable posted by ReaderBridge to the main looper. Kind 3 hands a parsed event to the bridge's
