@@ -2,11 +2,11 @@ package app.content
 
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.MutablePreferences
-import app.host.HostActivity as MainActivity
+import app.host.HostActivity
 import kotlinx.coroutines.flow.first
 import java.util.concurrent.TimeUnit
 
-class ContentCache(val activity: MainActivity) {
+class ContentCache(val activity: HostActivity) {
 
     val preferenceFlow: MappedFlow =
         MappedFlow(ComponentResolver.resolve(activity).data, 0)

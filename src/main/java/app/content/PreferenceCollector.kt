@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Constraints
 import app.image.ScaleBound
 import app.image.ScaleRange
 import app.image.Unbounded
-import androidx.datastore.preferences.core.Preferences as EntryMap
+import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.i0
 import app.store.Failure
 import app.store.ReadError
@@ -23,14 +23,14 @@ class PreferenceCollector(val downstream: FlowCollector<Any?>, val mode: Int) : 
     override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {
-                val prefs = value as EntryMap
+                val prefs = value as Preferences
                 // A missing entry reads as false.
                 val mirror = prefs[LicenseCacheKeys.HAS_FULL_ACCESS] as Boolean? ?: false
                 downstream.emit(mirror)
             }
 
             1 -> {
-                val prefs = value as EntryMap
+                val prefs = value as Preferences
 
                 // Each missing preference takes the default shown; an unknown font name falls back
                 // to Vazirmatn, and page direction is fixed whatever is stored.

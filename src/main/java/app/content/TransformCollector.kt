@@ -6,8 +6,8 @@ import androidx.compose.animation.core.Transition
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.effects.SupersededException
-import androidx.datastore.preferences.core.Preferences as EntryMap
-import app.install.ReaderSession as ProgressParser
+import androidx.datastore.preferences.core.Preferences
+import app.install.ReaderSession
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
@@ -59,13 +59,13 @@ class TransformCollector : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {
-                val em = value as EntryMap
+                val em = value as Preferences
                 // For extra "abc" the entry read is "progress_abc"; a missing entry emits null.
                 val key = "progress_${extra as String}"
                 val json = em[stringPreferencesKey(key)] as String?
                 // Unparsable progress is emitted as null
                 val progress = json?.let {
-                    runCatching { ProgressParser.parse(input as ProgressParser, it) }
+                    runCatching { ReaderSession.parse(input as ReaderSession, it) }
                         .onSuccess { it.toString() }
                         .onFailure { it.message }
                         .getOrNull()

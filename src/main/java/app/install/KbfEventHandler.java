@@ -1,5 +1,6 @@
 package app.install;
 
+import androidx.lifecycle.ViewModelKt;
 import app.reader.BookParser;
 import java.util.Iterator;
 import java.util.List;
@@ -378,7 +379,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                                 ReaderState latest = (ReaderState) uiState.getValue();
                                 ReaderProgressRecord readingProgress = new ReaderProgressRecord(bookId, progress, latest.chapterHref, json, latest.chapterTitle, pageIndex, totalPages, 1, page, totalPages,
                                         1024);
-                                BuildersKt.launch(androidx.lifecycle.j0_2.i(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressSaveTask(viewModel, readingProgress, null, 3));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressSaveTask(viewModel, readingProgress, null, 3));
                             }
                         }
                     }
@@ -830,7 +831,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                         // current value, so an event that repeats the current settings starts no
                         // save.
                         if (!updatedSettings.equals((ReaderSettings) settingsState.getValue())) {
-                            BuildersKt.launch(androidx.lifecycle.j0_2.i(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsSaveTask(viewModel, updatedSettings, null, 19));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsSaveTask(viewModel, updatedSettings, null, 19));
                         }
                     } else if (event instanceof LockedPageReached) {
                         // The locked-page lookup runs on the handler's scope and receives every

@@ -1,5 +1,6 @@
 package app.install;
 
+import androidx.lifecycle.ViewModelKt;
 import app.content.BookChapter;
 import app.content.BookConfig;
 import app.content.PageBlock;
@@ -154,7 +155,7 @@ public final class PageEventHandler implements g6.c_2 {
                                                         null, false, null, 0L, false, null, null, null, null, null,
                                                         0, 0, false, 0L, null, null, false, null, null, null,
                                                         -1879302152, 2047)));
-                                                BuildersKt.launch(androidx.lifecycle.j0_2.i(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressSaveTask(vm, record, null, 0));
+                                                BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressSaveTask(vm, record, null, 0));
                                             }
                                         } else {
                                             metrics.toString();
@@ -187,12 +188,12 @@ public final class PageEventHandler implements g6.c_2 {
                                                 readerState4.hasProgress || scrollY > 0 || fraction > 0.0f, null, null, null, null, null, null,
                                                 null, false, null, 0L, false, null, null, null, null, restoredPage, 0, 0,
                                                 false, 0L, null, null, false, null, null, null, -260243458, 3965)));
-                                        BuildersKt.launch(androidx.lifecycle.j0_2.i(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressSaveTask(vm, record, null, 1));
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressSaveTask(vm, record, null, 1));
                                     } else if ((readerState2.hasProgress || scrollY != 0 || sign != 0)
                                             && (!readerState2.hasSavedScroll || readerState2.savedScrollY != scrollY || readerState2.savedContentHeight != contentHeight || readerState2.savedViewportHeight != viewportHeight)) {
                                         ReaderProgressRecord record = new ReaderProgressRecord(bookId, fraction, readerState2.anchorId, null, readerState2.sectionId, metrics.scrollY, metrics.contentHeight,
                                                 metrics.viewportHeight, page, metrics.pageCount, 1032);
-                                        BuildersKt.launch(androidx.lifecycle.j0_2.i(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressSaveTask(vm, record, null, 4));
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressSaveTask(vm, record, null, 4));
                                     }
                                 }
                             } else {
@@ -293,7 +294,7 @@ public final class PageEventHandler implements g6.c_2 {
                     // Block-based records carry zero scroll metrics, since their position is the
                     // anchor id, not a scroll offset.
                     ReaderProgressRecord record = new ReaderProgressRecord(bookId, fraction, anchorId, null, currentSection, 0, 0, 0, recordPage, recordPageCount, 1032);
-                    BuildersKt.launch(androidx.lifecycle.j0_2.i(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressSaveTask(vm, record, null, 2));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressSaveTask(vm, record, null, 2));
                 }
                 return Unit.INSTANCE;
             }

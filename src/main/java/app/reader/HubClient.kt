@@ -1,6 +1,6 @@
 package app.reader
 
-import android.content.Context as AppContext
+import android.content.Context
 import app.library.BookRecord
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ import java.net.URLEncoder
 import java.security.MessageDigest
 import java.util.UUID
 
-class HubClient(context: AppContext, val store: BookStore) {
+class HubClient(context: Context, val store: BookStore) {
 
     fun buildUrl(path: String, query: Map<String, String?>): URL {
         val normalizedPath = if (path.startsWith("/")) path else "/$path"
