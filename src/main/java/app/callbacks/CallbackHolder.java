@@ -1,9 +1,11 @@
 package app.callbacks;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Slot for the two callbacks a composable installs while it is shown.
  */
 public final class CallbackHolder {
-    public g6.a_2 primary;
-    public g6.a_2 secondary;
+    public Function0 primary;
+    public Function0 secondary;
 }

@@ -1,9 +1,9 @@
 package app.content;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import g6.e_2;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import z5.i_2;
 
@@ -11,7 +11,7 @@ import z5.i_2;
  * Writes the six licence cache keys in one edit: book, version, key version, device, valid-until
  * time and the root key (Base64). HAS_FULL_ACCESS is not touched.
  */
-public final class CacheEntry extends i_2 implements e_2 {
+public final class CacheEntry extends i_2 implements Function2<Object, Object, Object> {
     public Object preferences;
     public final String bookId;
     public final int version;
@@ -31,7 +31,7 @@ public final class CacheEntry extends i_2 implements e_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         return ((CacheEntry) p((MutablePreferences) obj, (Continuation) obj2)).s(Unit.INSTANCE);
     }
 

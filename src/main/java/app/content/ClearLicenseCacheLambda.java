@@ -1,6 +1,5 @@
 package app.content;
 
-import g6.e_2;
 import kotlin.ResultKt;
 import n0.o1_2;
 import n3.g0_2;
@@ -9,13 +8,14 @@ import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.Unit;
 import u6.f0_2;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import z5.i_2;
 
 /**
  * One class backs four two-argument lambdas. variant picks the body, and p passes it on to every
  * new instance.
  */
-public final class ClearLicenseCacheLambda extends i_2 implements e_2 {
+public final class ClearLicenseCacheLambda extends i_2 implements Function2<Object, Object, Object> {
     public Object subject;
     public final int variant;
 
@@ -25,7 +25,7 @@ public final class ClearLicenseCacheLambda extends i_2 implements e_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
                 // Variant 0 runs only for its side effect, so the body's result is dropped and

@@ -1,17 +1,17 @@
 package app.content;
 
-import g6.e_2;
 import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import z5.i_2;
 
 /**
  * Writes only HAS_FULL_ACCESS. The license cache keys are not touched here, just as a cache clear
  * leaves this flag alone.
  */
-public final class SetFullAccessLambda extends i_2 implements e_2 {
+public final class SetFullAccessLambda extends i_2 implements Function2<Object, Object, Object> {
     public Object dataStore;
     public final boolean enabled;
 
@@ -21,7 +21,7 @@ public final class SetFullAccessLambda extends i_2 implements e_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         SetFullAccessLambda setFullAccessLambda = (SetFullAccessLambda) p((MutablePreferences) obj, (Continuation) obj2);
         Object unit = Unit.INSTANCE;
         setFullAccessLambda.s(unit);

@@ -10,6 +10,7 @@ import androidx.activity.compose.ComponentActivityKt;
 import androidx.core.content.FileProvider;
 
 import app.ui.BookApp;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The app's activity, which hosts the Compose screens (and is the Context the note editor hands to
@@ -17,7 +18,7 @@ import app.ui.BookApp;
  */
 public class HostActivity extends androidx.activity.ComponentActivity {
     private static final int TAKE_PICTURE = 1;
-    private g6.c_2 pictureResult;
+    private Function1 pictureResult;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +27,7 @@ public class HostActivity extends androidx.activity.ComponentActivity {
     }
 
     /** TakePicture: the camera writes into the file; the callback gets whether it did. */
-    public void takePicture(File file, g6.c_2 callback) {
+    public void takePicture(File file, Function1 callback) {
         pictureResult = callback;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.d(this, file))
                 .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -37,9 +38,9 @@ public class HostActivity extends androidx.activity.ComponentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == TAKE_PICTURE && pictureResult != null) {
-            g6.c_2 callback = pictureResult;
+            Function1 callback = pictureResult;
             pictureResult = null;
-            callback.g(resultCode == RESULT_OK);
+            callback.invoke(resultCode == RESULT_OK);
         }
     }
 }

@@ -4,10 +4,11 @@ import app.content.BookManifest;
 import app.content.LicenseKeyStore;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
-public final class BookContentLoader extends z5.i_2 implements g6.e_2 {
+public final class BookContentLoader extends z5.i_2 implements Function2<Object, Object, Object> {
 
     public final int mode;
     public final LicenseKeyStore keyStore;
@@ -37,7 +38,7 @@ public final class BookContentLoader extends z5.i_2 implements g6.e_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         switch (this.mode) {

@@ -5,9 +5,10 @@ import app.content.BookConfig;
 import app.reader.BookParser;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import n0.y0_2;
 
-public final class DecodedKeyLoader extends z5.i_2 implements g6.e_2 {
+public final class DecodedKeyLoader extends z5.i_2 implements Function2<Object, Object, Object> {
 
     public final BookParser parser;
     public final BookConfig bookConfig;
@@ -28,7 +29,7 @@ public final class DecodedKeyLoader extends z5.i_2 implements g6.e_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         return ((DecodedKeyLoader) p((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).s(Unit.INSTANCE);
     }
 

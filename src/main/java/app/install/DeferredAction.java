@@ -8,6 +8,8 @@ import app.content.NoteAttachmentEntity;
 import app.session.SessionJob;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -15,7 +17,7 @@ import kotlinx.coroutines.CoroutineStart;
  * A no-argument action. The types of target and argument depend on kind, so the two must match the
  * cast used for that kind.
  */
-public final class DeferredAction implements g6.a_2 {
+public final class DeferredAction implements Function0 {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -27,13 +29,13 @@ public final class DeferredAction implements g6.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.target, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionJob((ReaderSession) this.argument, null, 4));
                 break;
             case 1:
-                ((g6.c_2) this.target).g(((OptionItem) this.argument).value);
+                ((Function1) this.target).invoke(((OptionItem) this.argument).value);
                 break;
             case 2:
                 PlayerState playerState = (PlayerState) this.target;
@@ -53,7 +55,7 @@ public final class DeferredAction implements g6.a_2 {
                 ((z1.w0_2) this.target).a(((BookLink) this.argument).url);
                 break;
             default:
-                ((g6.c_2) this.target).g(((n0.b1_2) this.argument).h());
+                ((Function1) this.target).invoke(((n0.b1_2) this.argument).h());
                 break;
         }
         return Unit.INSTANCE;

@@ -4,12 +4,13 @@ import app.content.BookConfig;
 import app.source.ContentSource;
 import app.theme.ReaderPalette;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The page slider's callback (ReaderOverlay): the value it stopped at becomes a page of the book,
  * kept as the seek target, and the reader goes there.
  */
-public final class IsCachedContinuation implements g6.c_2 {
+public final class IsCachedContinuation implements Function1 {
     public final int pageCount;
     public final BookConfig bookConfig;
     public final ReaderPalette palette;
@@ -35,7 +36,7 @@ public final class IsCachedContinuation implements g6.c_2 {
     }
 
     @Override
-    public final Object g(Object value) {
+    public final Object invoke(Object value) {
         float position = ((Number) value).floatValue();
         int page = Math.max(1, Math.min(Math.max(1, pageCount), Math.round(position)));
         sliderValue.setValue(position);

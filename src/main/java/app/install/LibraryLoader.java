@@ -4,12 +4,13 @@ import app.content.LicenseKeyStore;
 import java.util.List;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Loads license entries into the session. Either stored entries are read, or they are decoded from
  * the key bytes given.
  */
-public final class LibraryLoader extends z5.i_2 implements g6.e_2 {
+public final class LibraryLoader extends z5.i_2 implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final ReaderSession session;
@@ -36,7 +37,7 @@ public final class LibraryLoader extends z5.i_2 implements g6.e_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         LibraryLoader libraryLoader = (LibraryLoader) p((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         Object unit = Unit.INSTANCE;
         libraryLoader.s(unit);

@@ -14,6 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -23,7 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Mode 0 handles scroll measurements. Any other mode handles a page block coming into view. Both
  * update the session state and schedule a progress save.
  */
-public final class PageEventHandler implements g6.c_2 {
+public final class PageEventHandler implements Function1 {
     public final int mode;
     public final ReaderSession session;
     public final BookConfig bookConfig;
@@ -35,7 +36,7 @@ public final class PageEventHandler implements g6.c_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0: {
                 ScrollMetrics metrics = (ScrollMetrics) obj;

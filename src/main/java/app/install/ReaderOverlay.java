@@ -5,6 +5,9 @@ import app.content.ReaderSettings;
 import app.theme.ReaderPalette;
 import app.ui.ReaderComposables;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import n0.l_2;
 import n0.p_2;
 import n0.s0_2;
@@ -14,7 +17,7 @@ import n0.y0_2;
  * Draws the reader controls. The callbacks are built once and reused until one of the inputs they
  * capture changes.
  */
-public final class ReaderOverlay implements g6.e_2 {
+public final class ReaderOverlay implements Function2 {
     public final int currentPage;
     public final int pageCount;
     public final boolean showControls;
@@ -48,7 +51,7 @@ public final class ReaderOverlay implements g6.e_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         p_2 composer = (p_2) obj;
         // When the low two bits of the second argument equal 2 and z() holds, nothing is built and
         // the previous output stands.
@@ -79,7 +82,7 @@ public final class ReaderOverlay implements g6.e_2 {
                 cached = new IsCachedContinuation(this.pageCount, this.bookConfig, this.palette, this.contentState, mutableState4, mutableState, mutableState2, this.seekTarget, mutableState3, readerSession);
                 composer.c0(cached);
             }
-            g6.c_2 actionCallback = (g6.c_2) cached;
+            Function1 actionCallback = (Function1) cached;
             composer.p(false);
             composer.S(-426905987);
             // Both page-turn callbacks check only the scroll state, session and palette. The page
@@ -92,7 +95,7 @@ public final class ReaderOverlay implements g6.e_2 {
                 cached2 = new SetEnabledContinuation(readerSession, this.palette, this.contentState, mutableState4, mutableState, this.pageTurnState, 0);
                 composer.c0(cached2);
             }
-            g6.a_2 function0 = (g6.a_2) cached2;
+            Function0 function0 = (Function0) cached2;
             composer.p(false);
             composer.S(-426868591);
             boolean z7 = composer.f(mutableState) | composer.h(readerSession) | composer.h(readerPalette);
@@ -101,7 +104,7 @@ public final class ReaderOverlay implements g6.e_2 {
                 cached3 = new SetEnabledContinuation(readerSession, this.palette, this.contentState, mutableState4, mutableState, this.pageTurnState, 1);
                 composer.c0(cached3);
             }
-            g6.a_2 function02 = (g6.a_2) cached3;
+            Function0 function02 = (Function0) cached3;
             composer.p(false);
             ReaderComposables.controls(showProgress, this.currentPage, this.pageCount, this.showControls, actionCallback, function0, function02, composer, 0);
         }

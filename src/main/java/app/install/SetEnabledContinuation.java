@@ -3,12 +3,13 @@ package app.install;
 import app.source.ContentSource;
 import app.theme.ReaderPalette;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The previous (direction 0) and next (direction 1) page buttons of ReaderOverlay: from the page the
  * reader state shows, one page back or on, within the book's pages.
  */
-public final class SetEnabledContinuation implements g6.a_2 {
+public final class SetEnabledContinuation implements Function0 {
     public final ReaderSession session;
     public final ReaderPalette palette;
     public final n0.y0_2 contentState;
@@ -28,7 +29,7 @@ public final class SetEnabledContinuation implements g6.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         ReaderState state = (ReaderState) scrollState.getValue();
         int page = state.progress.page + (direction == 0 ? -1 : 1);
         if (page >= 1 && page <= state.progress.pageCount) {

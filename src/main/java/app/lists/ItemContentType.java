@@ -1,10 +1,12 @@
 package app.lists;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * The contentType of items(list) by index. The lists leave contentType at its default, so every row
  * has the same (null) type.
  */
-public final class ItemContentType implements g6.c_2 {
+public final class ItemContentType implements Function1 {
     public final int caseIndex;
     public final java.util.List items;
 
@@ -14,7 +16,7 @@ public final class ItemContentType implements g6.c_2 {
     }
 
     @Override
-    public final Object g(Object index) {
+    public final Object invoke(Object index) {
         return null;
     }
 }

@@ -8,6 +8,8 @@ import app.settings.ui.BookmarkItem;
 import app.settings.ui.SavedItem;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 
@@ -22,10 +24,10 @@ import kotlin.text.StringsKt;
  */
 public final class ListItemContent implements Function4<Object, Object, Object, Object, Object> {
     public final java.util.List items;
-    public final g6.c_2 onItem;
+    public final Function1 onItem;
     public final int caseIndex;
 
-    public ListItemContent(java.util.List items, g6.c_2 onItem, int caseIndex) {
+    public ListItemContent(java.util.List items, Function1 onItem, int caseIndex) {
         this.items = items;
         this.onItem = onItem;
         this.caseIndex = caseIndex;
@@ -36,7 +38,7 @@ public final class ListItemContent implements Function4<Object, Object, Object, 
         Intrinsics.checkNotNullParameter((w.c_2) scope, "$this$items");
         SavedItem item = (SavedItem) items.get((Integer) index);
         z0.o_2 fillMaxWidth = androidx.compose.foundation.layout.c_2.c(z0.l_2.a, 1.0F);
-        g6.a_2 onClick = () -> onItem.g(item);
+        Function0 onClick = () -> onItem.invoke(item);
         ButtonKt.Button(onClick, androidx.compose.foundation.layout.b_2.i(fillMaxWidth, 12, 4), true, (Function3<Object, Object, Object, Object>) (row, rowComposer, rowChanged) -> {
             ColumnKt.Column(fillMaxWidth, v.h_2.g(2), (Function3<Object, Object, Object, Object>) (column, columnComposer, columnChanged) -> {
                 n0.p_2 c = (n0.p_2) columnComposer;

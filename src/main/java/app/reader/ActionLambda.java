@@ -19,6 +19,8 @@ import app.lists.TitleHeader;
 import app.settings.ui.CallbackDisposer;
 import app.settings.ui.RowItemContent;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * different types in each case and are cast back there, so a caseIndex that doesn't match the
  * captured values fails with a ClassCastException.
  */
-public final class ActionLambda implements g6.c_2 {
+public final class ActionLambda implements Function1 {
 
     public final int caseIndex;
 
@@ -48,7 +50,7 @@ public final class ActionLambda implements g6.c_2 {
     }
 
     @Override
-    public final Object g(Object input) {
+    public final Object invoke(Object input) {
         switch (caseIndex) {
             case 0: {
                 String url = (String) this.captured0;
@@ -95,8 +97,8 @@ public final class ActionLambda implements g6.c_2 {
             }
             case 2: {
                 List items = (List) this.captured0;
-                g6.a_2 onHeader = (g6.a_2) captured1;
-                g6.c_2 onItem = (g6.c_2) this.captured2;
+                Function0 onHeader = (Function0) captured1;
+                Function1 onItem = (Function1) this.captured2;
                 w.g_2 scope = (w.g_2) input;
                 Intrinsics.checkNotNullParameter(scope, "$this$LazyColumn");
                 // The header is emitted before the item block, so an empty list still shows the
@@ -114,7 +116,7 @@ public final class ActionLambda implements g6.c_2 {
                 // constructor at the end of the class.
                 List items = (List) captured1;
                 String selected = (String) this.captured0;
-                g6.c_2 onSelect = (g6.c_2) this.captured2;
+                Function1 onSelect = (Function1) this.captured2;
                 w.g_2 scope = (w.g_2) input;
                 Intrinsics.checkNotNullParameter(scope, "$this$LazyRow");
                 TitleHeader header = new TitleHeader(selected, 2, onSelect);
@@ -127,8 +129,8 @@ public final class ActionLambda implements g6.c_2 {
             }
             case 4: {
                 CallbackHolder holder = (CallbackHolder) this.captured0;
-                g6.a_2 primary = (g6.a_2) captured1;
-                g6.a_2 secondary = (g6.a_2) this.captured2;
+                Function0 primary = (Function0) captured1;
+                Function0 secondary = (Function0) this.captured2;
                 Intrinsics.checkNotNullParameter((n0.g0_2) input, "$this$DisposableEffect");
                 // The callbacks are installed when the effect starts, and the returned disposer
                 // receives the same pair.
@@ -137,7 +139,7 @@ public final class ActionLambda implements g6.c_2 {
                 return new CallbackDisposer(holder, primary, secondary, 0);
             }
             case 5: {
-                g6.a_2 onSwipe = (g6.a_2) this.captured0;
+                Function0 onSwipe = (Function0) this.captured0;
                 n0.b1_2 startX = (n0.b1_2) captured1;
                 n0.b1_2 startY = (n0.b1_2) this.captured2;
                 MotionEvent event = (MotionEvent) input;
@@ -154,7 +156,7 @@ public final class ActionLambda implements g6.c_2 {
                         float deltaY = event.getY() - startY.h();
                         // a mostly vertical move of at least 48 px counts as a swipe
                         if (Math.abs(deltaY) >= 48.0F && Math.abs(deltaY) > Math.abs(deltaX) * 1.25F) {
-                            onSwipe.a();
+                            onSwipe.invoke();
                         }
                     }
                 } else {
@@ -195,7 +197,7 @@ public final class ActionLambda implements g6.c_2 {
      * caseIndex is fixed at 3. selected goes to captured0 and items to captured1, not in argument
      * order.
      */
-    public ActionLambda(List items, String selected, g6.c_2 onSelect) {
+    public ActionLambda(List items, String selected, Function1 onSelect) {
         this.caseIndex = 3;
         this.captured1 = items;
         this.captured0 = selected;

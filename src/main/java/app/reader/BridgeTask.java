@@ -19,7 +19,7 @@ public final class BridgeTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 3:
-                this.bridge.listener.g(this.event);
+                this.bridge.listener.invoke(this.event);
                 return;
             default:
                 throw new IllegalStateException("Unknown bridge task " + this.kind);

@@ -2,8 +2,9 @@ package app.reader;
 
 import app.ui.ReaderComposables;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ContentComposable implements g6.e_2 {
+public final class ContentComposable implements Function2 {
 
     public final boolean enabled;
 
@@ -24,7 +25,7 @@ public final class ContentComposable implements g6.e_2 {
     }
 
     @Override
-    public final Object d(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         n0.p_2 composer = (n0.p_2) composerArg;
         ((Integer) changedArg).getClass();
         // Bit 0 of changedFlags is set before n0.d_2.Z converts it. The changed argument passed in

@@ -17,7 +17,7 @@ public final class MainLooperTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 7:
-                ((ReaderBridge) this.target).listener.g(new ReaderReady(null));
+                ((ReaderBridge) this.target).listener.invoke(new ReaderReady(null));
                 return;
             case 8:
                 ((n0.y0_2) this.target).setValue(Boolean.TRUE);

@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.webkit.JavascriptInterface;
 import kotlin.ResultKt;
 import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Result.Failure;
 import t5.Result;
@@ -12,8 +14,8 @@ import t5.Result;
 public final class ReaderBridge {
    public final ReaderEventHandler listener;
    public final Handler mainHandler;
-   public final g6.e_2 eventSink;
-   public final g6.a_2 rootKeyProvider;
+   public final Function2 eventSink;
+   public final Function0 rootKeyProvider;
 
    static {
       // Built at class load; the returned collections are not kept.
@@ -30,7 +32,7 @@ public final class ReaderBridge {
 
    @JavascriptInterface
    public final String getRootKeyB64() {
-      String rootKey = (String)this.rootKeyProvider.a();
+      String rootKey = (String)this.rootKeyProvider.invoke();
       // A missing key reaches the page as an empty string, never null.
       if (rootKey == null) {
          rootKey = "";
@@ -63,7 +65,7 @@ public final class ReaderBridge {
       // A failed parse is never posted. It goes to eventSink together with the original payload.
       Throwable failure = Result.a(result);
       if (failure != null) {
-         this.eventSink.d(payload, failure);
+         this.eventSink.invoke(payload, failure);
       }
 
    }

@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import app.host.ReaderEventPoster;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -11,7 +12,7 @@ import kotlin.text.StringsKt;
  * Maps each reader event to host actions, then always forwards it unchanged to eventSink.
  * ReaderReady and PageRendered trigger nothing else.
  */
-public final class ReaderEventHandler implements g6.c_2 {
+public final class ReaderEventHandler implements Function1 {
 
     public final String bookId;
 
@@ -52,7 +53,7 @@ public final class ReaderEventHandler implements g6.c_2 {
     }
 
     @Override
-    public final Object g(Object input) {
+    public final Object invoke(Object input) {
         ReaderEvent event = (ReaderEvent) input;
         Intrinsics.checkNotNullParameter(event, "event");
         if (event instanceof ReaderReady) {

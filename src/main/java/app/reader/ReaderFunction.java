@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 import app.audio.AudioPlayer;
 import app.audio.DownloadController;
-import g6.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
@@ -31,7 +31,7 @@ public final class ReaderFunction implements Function1 {
    }
 
    @Override
-   public final Object g(Object argument) {
+   public final Object invoke(Object argument) {
       try {
          switch (id) {
             case 0: {
@@ -80,7 +80,7 @@ public final class ReaderFunction implements Function1 {
             case 4: {
                w.g_2 listScope = (w.g_2)argument;
                Intrinsics.checkNotNullParameter(listScope, "$this$LazyColumn");
-               ((Function1)captured).g(listScope);
+               ((Function1)captured).invoke(listScope);
                return Unit.INSTANCE;
             }
             case 5: {

@@ -16,13 +16,14 @@ import app.settings.ui.IndexedEntry;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import n0.i2_2;
 
 /**
  * A function over one state holder; caseIndex picks what the input does to that state.
  */
-public final class StateUpdateLambda implements g6.c_2 {
+public final class StateUpdateLambda implements Function1 {
 
     public final int caseIndex;
 
@@ -34,7 +35,7 @@ public final class StateUpdateLambda implements g6.c_2 {
     }
 
     @Override
-    public final Object g(Object input) {
+    public final Object invoke(Object input) {
         n0.y0_2 state = this.state;
         switch (caseIndex) {
             case 0: {

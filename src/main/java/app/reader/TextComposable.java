@@ -4,11 +4,12 @@ import k0.a6_2;
 import k0.b6_2;
 import k0.x5_2;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * caseIndex selects one of three text bodies drawn for the same pageIndex.
  */
-public final class TextComposable implements g6.e_2 {
+public final class TextComposable implements Function2 {
 
     public final int caseIndex;
 
@@ -20,7 +21,7 @@ public final class TextComposable implements g6.e_2 {
     }
 
     @Override
-    public final Object d(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (caseIndex) {
             case 0: {
                 n0.p_2 composer = (n0.p_2) composerArg;

@@ -3,6 +3,7 @@ package app.reader;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import n0.d1_2;
 
 import app.callbacks.CallbackHolder;
@@ -12,7 +13,7 @@ import app.install.ReaderSession;
  * A no-argument function whose result depends on caseIndex. source is cast differently per case,
  * so the index and the source's type must match.
  */
-public final class ValueSupplier implements g6.a_2 {
+public final class ValueSupplier implements Function0 {
 
     public final int caseIndex;
 
@@ -24,7 +25,7 @@ public final class ValueSupplier implements g6.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (caseIndex) {
             case 0:
                 return (String) this.source;
@@ -34,10 +35,10 @@ public final class ValueSupplier implements g6.a_2 {
             case 2:
                 return ((List) this.source).size();
             case 3: {
-                g6.a_2 primary = ((CallbackHolder) this.source).primary;
+                Function0 primary = ((CallbackHolder) this.source).primary;
                 // A holder with no primary callback makes this a no-op.
                 if (primary != null) {
-                    primary.a();
+                    primary.invoke();
                 }
                 return Unit.INSTANCE;
             }

@@ -15,6 +15,7 @@ import app.install.DeferredAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 import k0.x5_2;
@@ -46,7 +47,7 @@ public final class AudioPlayerViewKt {
                 ButtonKt.Button(onSpeed, null, state.attachmentId != null, label(state.speed >= 1.5f ? "2x" : "1x"), r, 0);
                 return Unit.INSTANCE;
             }, c, 0);
-            g6.c_2 onSeek = value -> {
+            Function1 onSeek = value -> {
                 player.seekTo((long) ((Float) value).floatValue());
                 return Unit.INSTANCE;
             };

@@ -220,7 +220,7 @@ class BookApp(private val activity: HostActivity) : (Any?, Any?) -> Any? {
                 ButtonKt.Button(DeferredAction(scope, 0, session), null, true, { _, bc, _ -> text("تلاش دوباره", bc as n0.p_2); Unit }, c, 0)
             }
             ReaderOverlay(reader.progress.page, reader.progress.pageCount, controls, readerState, session, sliderValue, seeking, palette, settings, contentSource, showControls, config,
-                seekTarget, pageTurn).d(c, 0)
+                seekTarget, pageTurn).invoke(c, 0)
             if (chapterList.value == true) chapters(reader, c)
             if (searchSheet.value == true || searchPanel.value == true) search(reader, c)
             if (bookmarksSheet.value == true) saved(c)
@@ -318,11 +318,11 @@ class BookApp(private val activity: HostActivity) : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     private fun saved(c: n0.p_2) {
         val annotations = savedAnnotations.value as List<Annotation>
-        val items = annotations.filter { StateUpdateLambda(savedFilter, 5).g(it) == true && StateUpdateLambda(savedColor, 7).g(it) == true }.map(PageBlockMapper(15)::invoke) +
-            (savedBookmarks.value as List<Bookmark>).filter { StateUpdateLambda(savedFilter, 8).g(it) == true && StateUpdateLambda(savedColor, 9).g(it) == true }.map(PageBlockMapper(16)::invoke)
+        val items = annotations.filter { StateUpdateLambda(savedFilter, 5).invoke(it) == true && StateUpdateLambda(savedColor, 7).invoke(it) == true }.map(PageBlockMapper(15)::invoke) +
+            (savedBookmarks.value as List<Bookmark>).filter { StateUpdateLambda(savedFilter, 8).invoke(it) == true && StateUpdateLambda(savedColor, 9).invoke(it) == true }.map(PageBlockMapper(16)::invoke)
         row(c) { r -> for (entry in IndexedEntry.values()) button(entry.name, r) { savedFilter.value = entry } }
         LazyDslKt.LazyRow(null, null, ActionLambda(annotations.map { it.color }.distinct(), savedColor.value as String?, StateUpdateLambda(savedColor, 15)), c, 0)
-        LazyDslKt.LazyColumn(null, null, ActionLambda(items, g6.a_2 { bookmarksSheet.value = false; Unit }, g6.c_2 { item ->
+        LazyDslKt.LazyColumn(null, null, ActionLambda(items, { bookmarksSheet.value = false; Unit }, { item: Any? ->
             val page = if (item is AnnotationItem) item.annotation.page else (item as BookmarkItem).bookmark.page
             bookmarksSheet.value = false
             ReaderScreenHelpers.goToPage(0, session, config, unlocked, unlockDialog, page)
@@ -380,7 +380,7 @@ class BookApp(private val activity: HostActivity) : (Any?, Any?) -> Any? {
         (attachments.value as List<Any>).forEachIndexed { i, file ->
             row(c) { r ->
                 text((file as CachedFile).name, r)
-                button("حذف", r) { StateUpdateLambda(attachments, 1).g(i) }
+                button("حذف", r) { StateUpdateLambda(attachments, 1).invoke(i) }
             }
         }
         row(c) { r ->
@@ -403,7 +403,7 @@ class BookApp(private val activity: HostActivity) : (Any?, Any?) -> Any? {
             button("انصراف", r) {
                 ReaderScreenHelpers.clearNoteDraft(recorder, noteText, noteRecording, noteAudio, noteDuration, noteError)
                 // The draft's photos go with their files (StateUpdateLambda 1).
-                repeat((attachments.value as List<Any>).size) { StateUpdateLambda(attachments, 1).g(0) }
+                repeat((attachments.value as List<Any>).size) { StateUpdateLambda(attachments, 1).invoke(0) }
                 selection.value = null
             }
         }

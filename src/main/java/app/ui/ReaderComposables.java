@@ -1,6 +1,8 @@
 package app.ui;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Two reader composables: the controls and a chapter row's marker.
@@ -10,7 +12,7 @@ public final class ReaderComposables {
      * The reader controls, while shown: the page label, the reading progress (when showProgress),
      * previous and next, and the page slider, which hands its value to onSeek when a move ends.
      */
-    public static void controls(boolean showProgress, int currentPage, int pageCount, boolean showControls, g6.c_2 onSeek, g6.a_2 onPrev, g6.a_2 onNext, n0.p_2 composer, int changed) {
+    public static void controls(boolean showProgress, int currentPage, int pageCount, boolean showControls, Function1 onSeek, Function0 onPrev, Function0 onNext, n0.p_2 composer, int changed) {
         if (!showControls) {
             return;
         }

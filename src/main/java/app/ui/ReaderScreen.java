@@ -89,10 +89,10 @@ public final class ReaderScreen {
             session.resendNavigation();
         }
         // pointerInteropFilter: a mostly vertical swipe over the page runs onBack.
-        ActionLambda swipe = new ActionLambda((g6.a_2) onBack::invoke, swipeStart[0], swipeStart[1], 5);
-        ((View) session.webView.getValue()).setOnTouchListener((view, event) -> (Boolean) swipe.g(event));
+        ActionLambda swipe = new ActionLambda((Function0) onBack::invoke, swipeStart[0], swipeStart[1], 5);
+        ((View) session.webView.getValue()).setOnTouchListener((view, event) -> (Boolean) swipe.invoke(event));
         if (settings.showPageNumbers && startPage != null) {
-            new TextComposable(startPage - 1, 2).d(composer, 0);
+            new TextComposable(startPage - 1, 2).invoke(composer, 0);
         }
     }
 }

@@ -33,7 +33,7 @@ public class PageEventHandlerTest {
         KbfEventHandlerTest.await(() -> session.state.getValue().isReady);
 
         // 500 of 2500 - 500 scrolled is a quarter: page 3 of 10.
-        new PageEventHandler(session, config, 0).g(new ScrollMetrics(400, 500, 2500, 500, 10));
+        new PageEventHandler(session, config, 0).invoke(new ScrollMetrics(400, 500, 2500, 500, 10));
         assertEquals(new ReaderProgress(3, 10), session.state.getValue().progress);
         KbfEventHandlerTest.await(() -> session.state.getValue().savedProgress != null);
         ReaderProgressRecord saved = session.state.getValue().savedProgress;
@@ -48,7 +48,7 @@ public class PageEventHandlerTest {
         assertEquals(new ReaderProgress(3, 4), session.state.getValue().progress);
 
         // A block in view: its chapter and book share by weight, and the position saved by its id.
-        new PageEventHandler(session, config, 1).g(blocks.get(2));
+        new PageEventHandler(session, config, 1).invoke(blocks.get(2));
         ReaderState state = session.state.getValue();
         assertEquals(new ReaderProgress(4, 4), state.progress);
         assertEquals("Chapter c2", state.sectionId);
@@ -56,7 +56,7 @@ public class PageEventHandlerTest {
         assertEquals(100, state.bookPercent);
         KbfEventHandlerTest.await(() -> "b3".equals(session.state.getValue().savedProgress.anchor));
         assertEquals(4, session.state.getValue().savedProgress.page);
-        new PageEventHandler(session, config, 1).g(blocks.get(0));
+        new PageEventHandler(session, config, 1).invoke(blocks.get(0));
         assertEquals(20, session.state.getValue().bookPercent);
     }
 }

@@ -40,7 +40,7 @@ public class ActionLambdaTest {
     }
 
     private void cameraResult(boolean success) {
-        new ActionLambda(activity, pending, attachments, 1).g(success);
+        new ActionLambda(activity, pending, attachments, 1).invoke(success);
         assertNull(pending.getValue());
     }
 
@@ -79,13 +79,13 @@ public class ActionLambdaTest {
         File second = photo("p2.jpg", 10);
         cameraResult(true);
         StateUpdateLambda remove = new StateUpdateLambda(attachments, 1);
-        remove.g(0);
+        remove.invoke(0);
         List<?> list = (List<?>) attachments.getValue();
         assertFalse(first.exists());
         assertEquals(1, list.size());
         assertSame(second, ((CachedFile) list.get(0)).file);
         // An index past the list deletes nothing.
-        remove.g(3);
+        remove.invoke(3);
         assertTrue(second.isFile());
         assertEquals(1, ((List<?>) attachments.getValue()).size());
     }

@@ -24,6 +24,8 @@ import java.util.stream.Stream;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.BuildersKt;
@@ -55,10 +57,10 @@ public class SavedItemsListTest {
     private static List<Object> shown(List<Annotation> annotations, List<Bookmark> bookmarks, IndexedEntry filter, String color, int[] kinds) {
         n0.y0_2 filterState = n0.States.mutableStateOf(filter);
         n0.y0_2 colorState = n0.States.mutableStateOf(color);
-        Stream<Object> notes = annotations.stream().filter(a -> (Boolean) new StateUpdateLambda(filterState, kinds[0]).g(a))
-                .filter(a -> (Boolean) new StateUpdateLambda(colorState, kinds[1]).g(a)).map(new PageBlockMapper(15)::invoke);
-        Stream<Object> pages = bookmarks.stream().filter(b -> (Boolean) new StateUpdateLambda(filterState, kinds[2]).g(b))
-                .filter(b -> (Boolean) new StateUpdateLambda(colorState, kinds[3]).g(b)).map(new PageBlockMapper(16)::invoke);
+        Stream<Object> notes = annotations.stream().filter(a -> (Boolean) new StateUpdateLambda(filterState, kinds[0]).invoke(a))
+                .filter(a -> (Boolean) new StateUpdateLambda(colorState, kinds[1]).invoke(a)).map(new PageBlockMapper(15)::invoke);
+        Stream<Object> pages = bookmarks.stream().filter(b -> (Boolean) new StateUpdateLambda(filterState, kinds[2]).invoke(b))
+                .filter(b -> (Boolean) new StateUpdateLambda(colorState, kinds[3]).invoke(b)).map(new PageBlockMapper(16)::invoke);
         return Stream.concat(notes, pages).collect(Collectors.toList());
     }
 
@@ -105,7 +107,7 @@ public class SavedItemsListTest {
             List<Object> saved = shown(annotations, bookmarks, IndexedEntry.All, (String) colorState.getValue(), new int[]{5, 7, 8, 9});
             ColumnKt.Column(null, null, (Function3<Object, Object, Object, Object>) (column, c, ch) -> {
                 LazyDslKt.LazyRow(null, null, new ActionLambda(List.of("#F2C67D", "#112233"), (String) colorState.getValue(), new StateUpdateLambda(colorState, 15)), (n0.p_2) c, 0);
-                LazyDslKt.LazyColumn(null, null, new ActionLambda(saved, (g6.a_2) () -> clicked.add("header"), (g6.c_2) clicked::add, 2), (n0.p_2) c, 0);
+                LazyDslKt.LazyColumn(null, null, new ActionLambda(saved, (Function0) () -> clicked.add("header"), (Function1) clicked::add, 2), (n0.p_2) c, 0);
                 return Unit.INSTANCE;
             }, (n0.p_2) composer, 0);
             return kotlin.Unit.INSTANCE;

@@ -89,7 +89,7 @@ public class AudioPlayerViewTest {
         assertEquals(0L, state().position);
 
         // The screen's DisposableEffect (ReaderFunction kind 3) releases the player, keeping the speed.
-        ((androidx.compose.runtime.DisposableEffectResult) new ReaderFunction(3, player).g(new n0.g0_2())).dispose();
+        ((androidx.compose.runtime.DisposableEffectResult) new ReaderFunction(3, player).invoke(new n0.g0_2())).dispose();
         assertNull(player.player);
         assertNull(state().attachmentId);
         assertEquals(2.0f, state().speed, 0f);

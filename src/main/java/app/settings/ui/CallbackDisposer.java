@@ -1,6 +1,7 @@
 package app.settings.ui;
 
 import app.callbacks.CallbackHolder;
+import kotlin.jvm.functions.Function0;
 
 /**
  * What the DisposableEffect of ActionLambda case 4 returns: on dispose it takes its pair of
@@ -8,11 +9,11 @@ import app.callbacks.CallbackHolder;
  */
 public final class CallbackDisposer implements androidx.compose.runtime.DisposableEffectResult {
     public final CallbackHolder holder;
-    public final g6.a_2 primary;
-    public final g6.a_2 secondary;
+    public final Function0 primary;
+    public final Function0 secondary;
     public final int caseIndex;
 
-    public CallbackDisposer(CallbackHolder holder, g6.a_2 primary, g6.a_2 secondary, int caseIndex) {
+    public CallbackDisposer(CallbackHolder holder, Function0 primary, Function0 secondary, int caseIndex) {
         this.holder = holder;
         this.primary = primary;
         this.secondary = secondary;

@@ -2,6 +2,7 @@ package app.settings.ui;
 
 import androidx.compose.foundation.lazy.LazyDslKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The reader settings screen: a list of the SettingsContent sections (theme, font, text size, line
@@ -13,7 +14,7 @@ public final class ReaderSettingsSheet {
     private ReaderSettingsSheet() {
     }
 
-    public static void ReaderSettingsSheet(n0.y0_2 state, g6.c_2 onSettingsChange, n0.p_2 composer, int changed) {
+    public static void ReaderSettingsSheet(n0.y0_2 state, Function1 onSettingsChange, n0.p_2 composer, int changed) {
         LazyDslKt.LazyColumn(androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.c_2.c(z0.l_2.a, 1.0F), 16), v.h_2.g(12), scope -> {
             for (int section : SECTIONS) {
                 o.u_2.v((w.g_2) scope, v0.f_2.b(-1153745216 + section, new SettingsContent(state, onSettingsChange, section), composer));

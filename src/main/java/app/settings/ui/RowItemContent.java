@@ -3,6 +3,7 @@ package app.settings.ui;
 import app.settings.components.SettingsComponents;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RowItemContent implements Function4<Object, Object, Object, Object, Object> {
     public final java.util.List items;
     public final String selected;
-    public final g6.c_2 onSelect;
+    public final Function1 onSelect;
     public final int caseIndex;
 
-    public RowItemContent(java.util.List items, String selected, g6.c_2 onSelect, int caseIndex) {
+    public RowItemContent(java.util.List items, String selected, Function1 onSelect, int caseIndex) {
         this.items = items;
         this.selected = selected;
         this.onSelect = onSelect;
@@ -27,7 +28,7 @@ public final class RowItemContent implements Function4<Object, Object, Object, O
     public final Object invoke(Object scope, Object index, Object composerArg, Object changed) {
         Intrinsics.checkNotNullParameter((w.c_2) scope, "$this$items");
         String entry = (String) items.get((Integer) index);
-        SettingsComponents.SettingsOptionChip(entry, Intrinsics.areEqual(entry, selected), () -> onSelect.g(entry), (n0.p_2) composerArg, 0);
+        SettingsComponents.SettingsOptionChip(entry, Intrinsics.areEqual(entry, selected), () -> onSelect.invoke(entry), (n0.p_2) composerArg, 0);
         return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,8 @@ import app.content.ReaderSettings;
 import app.content.ThemeName;
 import app.settings.components.SettingsComponents;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The actions of the reader settings screen over one MutableState of ReaderSettings. Kinds 1, 2, 5
@@ -14,23 +16,23 @@ import kotlin.Unit;
  * slider move, kinds 7 to 9 are the display switches. Every change is written to the state and
  * reported through the callback.
  */
-public final class SettingsAction implements g6.c_2 {
+public final class SettingsAction implements Function1 {
     public final int kind;
     public final n0.y0_2 state;
-    public final g6.c_2 callback;
+    public final Function1 callback;
 
-    public SettingsAction(n0.y0_2 state, g6.c_2 callback, int kind) {
+    public SettingsAction(n0.y0_2 state, Function1 callback, int kind) {
         this.kind = kind;
         this.state = state;
         this.callback = callback;
     }
 
-    public SettingsAction(g6.c_2 callback, n0.y0_2 state, int kind) {
+    public SettingsAction(Function1 callback, n0.y0_2 state, int kind) {
         this(state, callback, kind);
     }
 
     @Override
-    public final Object g(Object input) {
+    public final Object invoke(Object input) {
         ReaderSettings current = (ReaderSettings) this.state.getValue();
         switch (this.kind) {
             case 1:
@@ -48,7 +50,7 @@ public final class SettingsAction implements g6.c_2 {
             case 3:
             case 4:
                 // The live slider lambda already wrote the value; the finished move reports it.
-                this.callback.g(current);
+                this.callback.invoke(current);
                 return Unit.INSTANCE;
             case 7:
                 return update(ReaderSettings.copy$default(current, 0.0F, 0.0F, null, null, false, (Boolean) input, false, null, null, 4063));
@@ -63,7 +65,7 @@ public final class SettingsAction implements g6.c_2 {
 
     private Object update(ReaderSettings settings) {
         this.state.setValue(settings);
-        this.callback.g(settings);
+        this.callback.invoke(settings);
         return Unit.INSTANCE;
     }
 
@@ -71,7 +73,7 @@ public final class SettingsAction implements g6.c_2 {
     private void options(w.g_2 scope, Enum[] values, String[] labels, Enum selected) {
         scope.Y0(values.length, null, null, new v0.a_2(1705129041, (kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object>) (item, index, composer, changed) -> {
             Enum value = values[(Integer) index];
-            SettingsComponents.SettingsOptionChip(labels[(Integer) index], value == selected, (g6.a_2) () -> select(value), (n0.p_2) composer, 0);
+            SettingsComponents.SettingsOptionChip(labels[(Integer) index], value == selected, (Function0) () -> select(value), (n0.p_2) composer, 0);
             return Unit.INSTANCE;
         }, true));
     }

@@ -9,6 +9,8 @@ import k0.a6_2;
 import k0.b6_2;
 import k0.x5_2;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,16 +18,16 @@ import kotlin.jvm.internal.Intrinsics;
  * 3, 7, 9 and default) build another instance of this class with variant 0, 2, 6, 8 or 10 as their
  * body, so each pair must stay in step.
  */
-public final class SettingsContent implements g6.f_2 {
+public final class SettingsContent implements Function3 {
     public final int variant;
     public final n0.y0_2 state;
-    public final g6.c_2 onAction;
+    public final Function1 onAction;
 
     /**
      * The same state and callback are passed to every nested instance and cached action, so all
      * parts read from and report through one state holder.
      */
-    public SettingsContent(n0.y0_2 mutableState, g6.c_2 actionCallback, int i) {
+    public SettingsContent(n0.y0_2 mutableState, Function1 actionCallback, int i) {
         this.variant = i;
         this.state = mutableState;
         this.onAction = actionCallback;
@@ -36,11 +38,11 @@ public final class SettingsContent implements g6.f_2 {
      * passing the wrong receiver type for a variant throws ClassCastException.
      */
     @Override
-    public final Object c(Object receiver, Object composerArg, Object changedArg) {
+    public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
         int intValue;
         int i = this.variant;
         Object unit = Unit.INSTANCE;
-        g6.c_2 actionCallback = this.onAction;
+        Function1 actionCallback = this.onAction;
         final n0.y0_2 mutableState = this.state;
         // Each variant renders one piece of the reader settings screen.
         switch (i) {
@@ -67,7 +69,7 @@ public final class SettingsContent implements g6.f_2 {
                         remembered = new SettingsAction(mutableState, actionCallback, 1);
                         composer.c0(remembered);
                     }
-                    g6.c_2 content = (g6.c_2) remembered;
+                    Function1 content = (Function1) remembered;
                     composer.p(false);
                     m6.e_2.m(fillMaxWidth, null, null, true, verticalSpacing, null, null, false, content, composer, 27654, 230);
                 } else {
@@ -102,7 +104,7 @@ public final class SettingsContent implements g6.f_2 {
                         remembered2 = new SettingsAction(mutableState, actionCallback, 2);
                         composer3.c0(remembered2);
                     }
-                    g6.c_2 content2 = (g6.c_2) remembered2;
+                    Function1 content2 = (Function1) remembered2;
                     composer3.p(false);
                     m6.e_2.m(fillMaxWidth2, null, null, true, verticalSpacing2, null, null, false, content2, composer3, 27654, 230);
                 } else {
@@ -144,7 +146,7 @@ public final class SettingsContent implements g6.f_2 {
                         remembered3 = new StateUpdateLambda(mutableState, 19);
                         composer5.c0(remembered3);
                     }
-                    g6.c_2 onValueChange = (g6.c_2) remembered3;
+                    Function1 onValueChange = (Function1) remembered3;
                     composer5.p(false);
                     composer5.S(1382753270);
                     boolean changed4 = composer5.f(actionCallback) | composer5.f(mutableState);
@@ -156,7 +158,7 @@ public final class SettingsContent implements g6.f_2 {
                         remembered4 = new SettingsAction(actionCallback, mutableState, 3);
                         composer5.c0(remembered4);
                     }
-                    g6.c_2 onValueChangeFinished = (g6.c_2) remembered4;
+                    Function1 onValueChangeFinished = (Function1) remembered4;
                     composer5.p(false);
                     SettingsComponents.SettingsSliderRow("\u0627\u0646\u062f\u0627\u0632\u0647 \u0645\u062a\u0646", icon, scaleLabel, fontScale, range, onValueChange, onValueChangeFinished, composer5, 6);
                 } else {
@@ -183,7 +185,7 @@ public final class SettingsContent implements g6.f_2 {
                         remembered5 = new StateUpdateLambda(mutableState, 20);
                         composer6.c0(remembered5);
                     }
-                    g6.c_2 onValueChange2 = (g6.c_2) remembered5;
+                    Function1 onValueChange2 = (Function1) remembered5;
                     composer6.p(false);
                     composer6.S(1382767127);
                     boolean changed6 = composer6.f(actionCallback) | composer6.f(mutableState);
@@ -192,7 +194,7 @@ public final class SettingsContent implements g6.f_2 {
                         remembered6 = new SettingsAction(actionCallback, mutableState, 4);
                         composer6.c0(remembered6);
                     }
-                    g6.c_2 onValueChangeFinished2 = (g6.c_2) remembered6;
+                    Function1 onValueChangeFinished2 = (Function1) remembered6;
                     composer6.p(false);
                     SettingsComponents.SettingsSliderRow("\u0641\u0627\u0635\u0644\u0647 \u062e\u0637\u0648\u0637", icon2, lineSpacingLabel, lineSpacing, range2, onValueChange2, onValueChangeFinished2, composer6, 6);
                 } else {
@@ -219,7 +221,7 @@ public final class SettingsContent implements g6.f_2 {
                         remembered7 = new SettingsAction(mutableState, actionCallback, 5);
                         composer7.c0(remembered7);
                     }
-                    g6.c_2 content3 = (g6.c_2) remembered7;
+                    Function1 content3 = (Function1) remembered7;
                     composer7.p(false);
                     m6.e_2.m(fillMaxWidth3, null, null, true, verticalSpacing3, null, null, false, content3, composer7, 27654, 230);
                 } else {
@@ -255,7 +257,7 @@ public final class SettingsContent implements g6.f_2 {
                         remembered8 = new SettingsAction(mutableState, actionCallback, 6);
                         composer9.c0(remembered8);
                     }
-                    g6.c_2 content4 = (g6.c_2) remembered8;
+                    Function1 content4 = (Function1) remembered8;
                     composer9.p(false);
                     m6.e_2.m(fillMaxWidth4, null, null, true, verticalSpacing4, null, null, false, content4, composer9, 27654, 230);
                 } else {
@@ -289,7 +291,7 @@ public final class SettingsContent implements g6.f_2 {
                         remembered9 = new SettingsAction(actionCallback, mutableState, 7);
                         composer11.c0(remembered9);
                     }
-                    g6.c_2 onToggle = (g6.c_2) remembered9;
+                    Function1 onToggle = (Function1) remembered9;
                     composer11.p(false);
                     SettingsComponents.SettingsSwitchRow("\u0646\u0645\u0627\u06cc\u0634 \u067e\u06cc\u0634\u0631\u0641\u062a \u0645\u0637\u0627\u0644\u0639\u0647", showReadingProgress, onToggle, composer11, 6);
                     // The separator call goes only between rows, giving two for three switches.
@@ -302,7 +304,7 @@ public final class SettingsContent implements g6.f_2 {
                         remembered10 = new SettingsAction(actionCallback, mutableState, 8);
                         composer11.c0(remembered10);
                     }
-                    g6.c_2 onToggle2 = (g6.c_2) remembered10;
+                    Function1 onToggle2 = (Function1) remembered10;
                     composer11.p(false);
                     SettingsComponents.SettingsSwitchRow("\u0646\u0645\u0627\u06cc\u0634 \u0634\u0645\u0627\u0631\u0647 \u0635\u0641\u062d\u0647", showPageNumber, onToggle2, composer11, 6);
                     k0.r1_2.i(null, 0.0F, g1.w_2.b(0.12F, ((k0.i0) composer11.k(k0.k0_2.a)).A), composer11, 0);
@@ -314,7 +316,7 @@ public final class SettingsContent implements g6.f_2 {
                         remembered11 = new SettingsAction(actionCallback, mutableState, 9);
                         composer11.c0(remembered11);
                     }
-                    g6.c_2 onToggle3 = (g6.c_2) remembered11;
+                    Function1 onToggle3 = (Function1) remembered11;
                     composer11.p(false);
                     SettingsComponents.SettingsSwitchRow("\u062d\u0627\u0644\u062a \u062a\u0645\u0627\u0645\u200c\u0635\u0641\u062d\u0647", fullScreen, onToggle3, composer11, 6);
                 } else {

@@ -20,6 +20,7 @@ import androidx.activity.compose.ComponentActivityKt;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +45,7 @@ public class ReaderSettingsSheetTest {
         ReaderSettings start = ReaderSettings.create(0.85f, 1.7f, FontFamily.Vazirmatn, ThemeName.System, true, true, false,
                 AlignMode.Vertical, PageTurnDirection.NextFromRight, LayoutMode.Separate, HeaderMode.SeparateHeader, PaginationVersion.V2);
         n0.y0_2 state = n0.States.mutableStateOf(start);
-        g6.c_2 onChange = settings -> {
+        Function1 onChange = settings -> {
             reported.add((ReaderSettings) settings);
             return kotlin.Unit.INSTANCE;
         };
