@@ -1,9 +1,9 @@
 package app.content;
 
 import kotlin.coroutines.Continuation;
-import z5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class AnnotationDaoContinuation extends c_2 {
+public final class AnnotationDaoContinuation extends ContinuationImpl {
     public String bookId;
     public String title;
     public int index;
@@ -20,7 +20,7 @@ public final class AnnotationDaoContinuation extends c_2 {
 
     // Stores the result and re-enters the suspended call.
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit flags this continuation as resumed. The low bits of state stay free, and
         // the fields above keep values across the suspension.

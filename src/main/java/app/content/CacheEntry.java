@@ -3,15 +3,15 @@ package app.content;
 import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import z5.i_2;
 
 /**
  * Writes the six licence cache keys in one edit: book, version, key version, device, valid-until
  * time and the root key (Base64). HAS_FULL_ACCESS is not touched.
  */
-public final class CacheEntry extends i_2 implements Function2<Object, Object, Object> {
+public final class CacheEntry extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final String bookId;
     public final int version;
@@ -32,18 +32,18 @@ public final class CacheEntry extends i_2 implements Function2<Object, Object, O
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CacheEntry) p((MutablePreferences) obj, (Continuation) obj2)).s(Unit.INSTANCE);
+        return ((CacheEntry) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation p(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         CacheEntry cacheEntry = new CacheEntry(this.bookId, this.version, this.keyVersion, this.deviceId, this.validUntil, this.rootKeyB64, continuation);
         cacheEntry.preferences = obj;
         return cacheEntry;
     }
 
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         MutablePreferences preferences = (MutablePreferences) this.preferences;
         preferences.set(LicenseCacheKeys.LICENSE_CACHE_BOOK_ID, this.bookId);

@@ -1,6 +1,7 @@
 package app.content;
 
 import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import n0.o1_2;
 import n3.g0_2;
 import n3.z_2;
@@ -9,13 +10,12 @@ import kotlin.Unit;
 import u6.f0_2;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import z5.i_2;
 
 /**
  * One class backs four two-argument lambdas. variant picks the body, and p passes it on to every
  * new instance.
  */
-public final class ClearLicenseCacheLambda extends i_2 implements Function2<Object, Object, Object> {
+public final class ClearLicenseCacheLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object subject;
     public final int variant;
 
@@ -30,21 +30,21 @@ public final class ClearLicenseCacheLambda extends i_2 implements Function2<Obje
             case 0:
                 // Variant 0 runs only for its side effect, so the body's result is dropped and
                 // unit is returned.
-                ClearLicenseCacheLambda clearLicenseCacheLambda = (ClearLicenseCacheLambda) p((MutablePreferences) obj, (Continuation) obj2);
+                ClearLicenseCacheLambda clearLicenseCacheLambda = (ClearLicenseCacheLambda) create((MutablePreferences) obj, (Continuation) obj2);
                 Object unit = Unit.INSTANCE;
-                clearLicenseCacheLambda.s(unit);
+                clearLicenseCacheLambda.invokeSuspend(unit);
                 return unit;
             case 1:
-                return ((ClearLicenseCacheLambda) p((o1_2) obj, (Continuation) obj2)).s(Unit.INSTANCE);
+                return ((ClearLicenseCacheLambda) create((o1_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((ClearLicenseCacheLambda) p((g0_2) obj, (Continuation) obj2)).s(Unit.INSTANCE);
+                return ((ClearLicenseCacheLambda) create((g0_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ClearLicenseCacheLambda) p((f0_2) obj, (Continuation) obj2)).s(Unit.INSTANCE);
+                return ((ClearLicenseCacheLambda) create((f0_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Continuation p(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ClearLicenseCacheLambda clearLicenseCacheLambda;
         // Each call gets a fresh instance holding its own subject, so separate invocations never
         // share one subject field.
@@ -70,7 +70,7 @@ public final class ClearLicenseCacheLambda extends i_2 implements Function2<Obje
     }
 
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         boolean z = false;
         switch (this.variant) {
             case 0:

@@ -1,9 +1,9 @@
 package app.content;
 
 import kotlin.coroutines.Continuation;
-import z5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LicenseCheckContinuation extends c_2 {
+public final class LicenseCheckContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final PreferenceCollector owner;
@@ -15,7 +15,7 @@ public final class LicenseCheckContinuation extends c_2 {
 
     // Stores the result and re-enters the suspended call.
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit marks this continuation as resumed, while the low bits of label
         // keep their value.

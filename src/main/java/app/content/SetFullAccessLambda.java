@@ -4,14 +4,14 @@ import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import z5.i_2;
 
 /**
  * Writes only HAS_FULL_ACCESS. The license cache keys are not touched here, just as a cache clear
  * leaves this flag alone.
  */
-public final class SetFullAccessLambda extends i_2 implements Function2<Object, Object, Object> {
+public final class SetFullAccessLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object dataStore;
     public final boolean enabled;
 
@@ -22,14 +22,14 @@ public final class SetFullAccessLambda extends i_2 implements Function2<Object, 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetFullAccessLambda setFullAccessLambda = (SetFullAccessLambda) p((MutablePreferences) obj, (Continuation) obj2);
+        SetFullAccessLambda setFullAccessLambda = (SetFullAccessLambda) create((MutablePreferences) obj, (Continuation) obj2);
         Object unit = Unit.INSTANCE;
-        setFullAccessLambda.s(unit);
+        setFullAccessLambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation p(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each call gets a fresh instance carrying the enabled value captured at construction.
         SetFullAccessLambda setFullAccessLambda = new SetFullAccessLambda(this.enabled, continuation);
         setFullAccessLambda.dataStore = obj;
@@ -37,7 +37,7 @@ public final class SetFullAccessLambda extends i_2 implements Function2<Object, 
     }
 
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.dataStore).set(LicenseCacheKeys.HAS_FULL_ACCESS, this.enabled);
         return Unit.INSTANCE;

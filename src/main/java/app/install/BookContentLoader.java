@@ -4,11 +4,12 @@ import app.content.BookManifest;
 import app.content.LicenseKeyStore;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
-public final class BookContentLoader extends z5.i_2 implements Function2<Object, Object, Object> {
+public final class BookContentLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int mode;
     public final LicenseKeyStore keyStore;
@@ -26,7 +27,7 @@ public final class BookContentLoader extends z5.i_2 implements Function2<Object,
     }
 
     @Override
-    public final kotlin.coroutines.Continuation p(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         int i = this.mode;
         LicenseKeyStore licenseKeyStore = this.keyStore;
         switch (i) {
@@ -43,14 +44,14 @@ public final class BookContentLoader extends z5.i_2 implements Function2<Object,
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         switch (this.mode) {
             case 0:
-                return ((BookContentLoader) p(coroutineScope, continuation)).s(Unit.INSTANCE);
+                return ((BookContentLoader) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((BookContentLoader) p(coroutineScope, continuation)).s(Unit.INSTANCE);
+                return ((BookContentLoader) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         switch (this.mode) {
             case 0:
                 ResultKt.throwOnFailure(obj);

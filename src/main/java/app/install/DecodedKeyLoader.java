@@ -5,10 +5,11 @@ import app.content.BookConfig;
 import app.reader.BookParser;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import n0.y0_2;
 
-public final class DecodedKeyLoader extends z5.i_2 implements Function2<Object, Object, Object> {
+public final class DecodedKeyLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BookParser parser;
     public final BookConfig bookConfig;
@@ -24,17 +25,17 @@ public final class DecodedKeyLoader extends z5.i_2 implements Function2<Object, 
     }
 
     @Override
-    public final kotlin.coroutines.Continuation p(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DecodedKeyLoader(this.parser, this.bookConfig, this.refresh, this.keyState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DecodedKeyLoader) p((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).s(Unit.INSTANCE);
+        return ((DecodedKeyLoader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         BookConfig config = this.bookConfig;
         // The key state holds a Base64 string. When it is null, loadBook gets a null key, not an

@@ -4,13 +4,14 @@ import app.content.LicenseKeyStore;
 import java.util.List;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Loads license entries into the session. Either stored entries are read, or they are decoded from
  * the key bytes given.
  */
-public final class LibraryLoader extends z5.i_2 implements Function2<Object, Object, Object> {
+public final class LibraryLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final ReaderSession session;
@@ -29,7 +30,7 @@ public final class LibraryLoader extends z5.i_2 implements Function2<Object, Obj
     }
 
     @Override
-    public final kotlin.coroutines.Continuation p(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         LibraryLoader libraryLoader = new LibraryLoader(this.session, this.bookId, this.loadStored, this.fromKey, this.keyBytes, continuation);
         // The scope is kept on the copy, since s() reads it from there.
         libraryLoader.scope = obj;
@@ -38,14 +39,14 @@ public final class LibraryLoader extends z5.i_2 implements Function2<Object, Obj
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LibraryLoader libraryLoader = (LibraryLoader) p((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        LibraryLoader libraryLoader = (LibraryLoader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         Object unit = Unit.INSTANCE;
-        libraryLoader.s(unit);
+        libraryLoader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object result;
         ResultKt.throwOnFailure(obj);
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;

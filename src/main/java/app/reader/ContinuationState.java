@@ -1,8 +1,8 @@
 package app.reader;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import t5.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import z5.ContinuationImpl;
 
 /**
  * Holds label and result for HubClient.request between suspensions.
@@ -18,7 +18,7 @@ public final class ContinuationState extends ContinuationImpl {
    }
 
    @Override
-   public final Object s(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // Sets the sign bit of label before re-entering request with this state object.
       this.label |= Integer.MIN_VALUE;
