@@ -16,9 +16,10 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlin.ranges.RangesKt;
-import u6.d0_2;
-import u6.m0_2;
-import u6.y_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Owns at most one MediaPlayer at a time in `player` and publishes every change as a new
@@ -27,8 +28,8 @@ import u6.y_2;
 public final class AudioPlayer {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public final m0_2 stateFlow = d0_2.c(new PlayerState(null, null, null, 0L, 0.0f, null, 255));
-    public final y_2 state = new y_2(stateFlow);
+    public final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(new PlayerState(null, null, null, 0L, 0.0f, null, 255));
+    public final StateFlow state = FlowKt.asStateFlow(stateFlow);
     /**
      * Only ever 1.0 or 2.0 after a toggle. It is applied to each newly started or re-speeded
      * player.
@@ -46,10 +47,10 @@ public final class AudioPlayer {
     public final void reset() {
         stopPlayback();
         PlayerState next = new PlayerState(null, null, null, 0L, speed, null, 191);
-        stateFlow.k(null, next);
+        stateFlow.setValue(next);
     }
 
-    public final y_2 getState() {
+    public final StateFlow getState() {
         return state;
     }
 
@@ -59,7 +60,7 @@ public final class AudioPlayer {
         // a later play of it must not start the old file.
         if (!file.isFile()) {
             stopPlayback();
-            stateFlow.k(null, new PlayerState(attachment.id, attachment.displayName, attachment.localPath, 0L, speed, "فایل صوتی پیدا نشد.", 56));
+            stateFlow.setValue(new PlayerState(attachment.id, attachment.displayName, attachment.localPath, 0L, speed, "فایل صوتی پیدا نشد.", 56));
             return false;
         }
 
@@ -85,7 +86,7 @@ public final class AudioPlayer {
             // getDuration can report -1 when unknown; it is clamped to 0 so the seek range stays
             // valid.
             long dur2 = dur < 0 ? 0L : dur;
-            stateFlow.k(null, new PlayerState(attachment.id, attachment.displayName, attachment.localPath, dur2, speed, null, 168));
+            stateFlow.setValue(new PlayerState(attachment.id, attachment.displayName, attachment.localPath, dur2, speed, null, 168));
             result = true;
         } catch (Throwable t) {
             result = ResultKt.createFailure(t);
@@ -97,7 +98,7 @@ public final class AudioPlayer {
             } catch (Throwable t2) {
                 ResultKt.createFailure(t2);
             }
-            stateFlow.k(null, new PlayerState(attachment.id, attachment.displayName, attachment.localPath, 0L, speed, "فایل صوتی قابل پخش نیست.", 56));
+            stateFlow.setValue(new PlayerState(attachment.id, attachment.displayName, attachment.localPath, 0L, speed, "فایل صوتی قابل پخش نیست.", 56));
             result = false;
         }
         boolean ok = ((Boolean) result).booleanValue();
@@ -126,7 +127,7 @@ public final class AudioPlayer {
             mp.start();
             mp.setPlaybackParams(new PlaybackParams().setSpeed(speed).setPitch(1.0f));
             PlayerState p = (PlayerState) stateFlow.getValue();
-            stateFlow.k(null, PlayerState.copy$default(p, null, 0L, 0L, true, 0.0f, null, 95));
+            stateFlow.setValue(PlayerState.copy$default(p, null, 0L, 0L, true, 0.0f, null, 95));
             // Remove before posting so exactly one ticker is queued, even on repeated play.
             mainHandler.removeCallbacks(progressTicker);
             mainHandler.post(progressTicker);
@@ -136,7 +137,7 @@ public final class AudioPlayer {
         }
         if (t5.j_2.a(result) != null) {
             PlayerState p2 = (PlayerState) stateFlow.getValue();
-            stateFlow.k(null, PlayerState.copy$default(p2, null, 0L, 0L, false, 0.0f, "پخش فایل صوتی ممکن نشد.", 95));
+            stateFlow.setValue(PlayerState.copy$default(p2, null, 0L, 0L, false, 0.0f, "پخش فایل صوتی ممکن نشد.", 95));
             result = false;
         }
         boolean ok = ((Boolean) result).booleanValue();
@@ -170,7 +171,7 @@ public final class AudioPlayer {
             result = null;
         }
         Long currentPosition = result instanceof kotlin.Result.Failure ? null : (Long) result;
-        stateFlow.k(null, PlayerState.copy$default(p, null, currentPosition != null ? currentPosition.longValue() : ((PlayerState) stateFlow.getValue()).position, 0L, false, 0.0f, null, 215));
+        stateFlow.setValue(PlayerState.copy$default(p, null, currentPosition != null ? currentPosition.longValue() : ((PlayerState) stateFlow.getValue()).position, 0L, false, 0.0f, null, 215));
     }
 
     public final void stopPlayback() {
@@ -214,7 +215,7 @@ public final class AudioPlayer {
         }
         Unit ok = (Unit) result;
         PlayerState p = (PlayerState) stateFlow.getValue();
-        stateFlow.k(null, PlayerState.copy$default(p, null, pos, 0L, false, 0.0f, null, 119));
+        stateFlow.setValue(PlayerState.copy$default(p, null, pos, 0L, false, 0.0f, null, 119));
     }
 
     public final void toggleSpeed(NoteAttachmentEntity attachment) {
@@ -238,14 +239,14 @@ public final class AudioPlayer {
                 mp.pause();
             }
             PlayerState p = (PlayerState) stateFlow.getValue();
-            stateFlow.k(null, PlayerState.copy$default(p, null, 0L, 0L, isPlaying, speed, null, 31));
+            stateFlow.setValue(PlayerState.copy$default(p, null, 0L, 0L, isPlaying, speed, null, 31));
             result = true;
         } catch (Throwable t) {
             result = ResultKt.createFailure(t);
         }
         if (t5.j_2.a(result) != null) {
             PlayerState p2 = (PlayerState) stateFlow.getValue();
-            stateFlow.k(null, PlayerState.copy$default(p2, null, 0L, 0L, false, 0.0f, "تغییر سرعت پخش ممکن نشد.", 127));
+            stateFlow.setValue(PlayerState.copy$default(p2, null, 0L, 0L, false, 0.0f, "تغییر سرعت پخش ممکن نشد.", 127));
             result = false;
         }
         boolean ok = ((Boolean) result).booleanValue();

@@ -17,6 +17,6 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
     public void onCompletion(MediaPlayer mp) {
         owner.mainHandler.removeCallbacks(owner.progressTicker);
         PlayerState p = (PlayerState) owner.stateFlow.getValue();
-        owner.stateFlow.k(null, PlayerState.copy$default(p, null, p.duration, 0L, false, 0.0f, null, 215));
+        owner.stateFlow.setValue(PlayerState.copy$default(p, null, p.duration, 0L, false, 0.0f, null, 215));
     }
 }

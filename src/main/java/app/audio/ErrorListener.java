@@ -17,7 +17,7 @@ public final class ErrorListener implements MediaPlayer.OnErrorListener {
     public boolean onError(MediaPlayer mp, int what, int extra) {
         owner.stopPlayback();
         PlayerState p = (PlayerState) owner.stateFlow.getValue();
-        owner.stateFlow.k(null, PlayerState.copy$default(p, null, 0L, 0L, false, 0.0f, "پخش فایل صوتی ممکن نشد.", 94));
+        owner.stateFlow.setValue(PlayerState.copy$default(p, null, 0L, 0L, false, 0.0f, "پخش فایل صوتی ممکن نشد.", 94));
         return true;
     }
 }

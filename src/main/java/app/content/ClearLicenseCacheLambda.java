@@ -7,9 +7,9 @@ import n3.g0_2;
 import n3.z_2;
 import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.Unit;
-import u6.f0_2;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.SharingCommand;
 
 /**
  * One class backs four two-argument lambdas. variant picks the body, and p passes it on to every
@@ -39,7 +39,7 @@ public final class ClearLicenseCacheLambda extends SuspendLambda implements Func
             case 2:
                 return ((ClearLicenseCacheLambda) create((g0_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ClearLicenseCacheLambda) create((f0_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ClearLicenseCacheLambda) create((SharingCommand) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -98,7 +98,7 @@ public final class ClearLicenseCacheLambda extends SuspendLambda implements Func
                 return Boolean.valueOf(!(((g0_2) this.subject) instanceof z_2));
             default:
                 ResultKt.throwOnFailure(obj);
-                if (((f0_2) this.subject) != f0_2.START) {
+                if (((SharingCommand) this.subject) != SharingCommand.START) {
                     z = true;
                 }
                 return Boolean.valueOf(z);

@@ -5,6 +5,7 @@ import app.settings.ui.AnnotationItem;
 import app.settings.ui.BookmarkItem;
 import app.settings.ui.SavedItem;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -74,7 +75,7 @@ public final class PageBlockMapper implements Function1 {
                     }
                     persianParts.add(String.valueOf(digit != null ? digit : Character.valueOf(charAt)));
                 }
-                return u5.m_2.u1(persianParts, "", null, null, null, 62);
+                return CollectionsKt.joinToString(persianParts, "", "", "", -1, "...", null);
             // Same rewrite as kind 3, using the second digit string.
             case 4:
                 kotlin.text.MatchResult arabicMatch = (kotlin.text.MatchResult) obj;
@@ -90,7 +91,7 @@ public final class PageBlockMapper implements Function1 {
                     }
                     arabicParts.add(String.valueOf(digit != null ? digit : Character.valueOf(charAt)));
                 }
-                return u5.m_2.u1(arabicParts, "", null, null, null, 62);
+                return CollectionsKt.joinToString(arabicParts, "", "", "", -1, "...", null);
             case 5:
                 kotlin.text.MatchResult matchResult = (kotlin.text.MatchResult) obj;
                 Intrinsics.checkNotNullParameter(matchResult, "it");

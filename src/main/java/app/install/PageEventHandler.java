@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -275,9 +276,9 @@ public final class PageEventHandler implements Function1 {
                                 arrayList.add(blockRealPage);
                             }
                         }
-                        // The page count comes from u5.m_2.x1 over the blocks' non-null realPage
+                        // The page count is the largest of the blocks' non-null realPage
                         // values. With none, the stored count is kept.
-                        Integer lastPage = (Integer) u5.m_2.x1(arrayList);
+                        Integer lastPage = (Integer) CollectionsKt.maxOrNull((Iterable<Integer>) arrayList);
                         pageCount = lastPage != null ? lastPage.intValue() : readerState.progress.pageCount;
                     } while (!stateFlow.compareAndSet(current,
                             ReaderState.copy(readerState, new ReaderProgress(page, pageCount), pageBlock.id, sectionId, null, null, null, false, null, null, 0L, null,

@@ -19,6 +19,7 @@ import app.lists.TitleHeader;
 import app.settings.ui.CallbackDisposer;
 import app.settings.ui.RowItemContent;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -89,7 +90,7 @@ public final class ActionLambda implements Function1 {
                     Long length = value.length();
                     // The type and mime are fixed to image and image/jpeg whatever the file holds.
                     // The list is replaced through setValue with a value built from current.
-                    attachments.setValue(u5.m_2.z1(current, new CachedFile("image", uri, name, "image/jpeg", length, value)));
+                    attachments.setValue(CollectionsKt.plus(current, new CachedFile("image", uri, name, "image/jpeg", length, value)));
                 } else if (value != null) {
                     value.delete();
                 }

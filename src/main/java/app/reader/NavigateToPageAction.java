@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -124,7 +125,7 @@ public final class NavigateToPageAction extends SuspendLambda implements Functio
                     }
                     // Any change in request id, page, page count, anchor, locator hash or
                     // highlight yields a new key.
-                    String requestKey = u5.m_2.u1(u5.n_2.b1(new String[]{requestPart, pagePart, pageCountPart, anchorPart, locatorPart, highlightPart}), "|", null, null, null, 62);
+                    String requestKey = CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{requestPart, pagePart, pageCountPart, anchorPart, locatorPart, highlightPart}), "|", "", "", -1, "...", null);
                     MutableState lastSentKeyState = this.lastSentKeyState;
                     WebView webView = (WebView) this.webViewState.getValue();
                     // skip a request identical to the last one sent. Without a WebView nothing is

@@ -16,6 +16,7 @@ import app.settings.ui.IndexedEntry;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import n0.i2_2;
@@ -47,7 +48,7 @@ public final class StateUpdateLambda implements Function1 {
                 // The removed entry's file is deleted first, then the list is rebuilt without that
                 // position. An index that matches no position deletes nothing and copies every
                 // entry.
-                CachedFile removed = (CachedFile) u5.m_2.r1(index, (List) state.getValue());
+                CachedFile removed = (CachedFile) CollectionsKt.getOrNull((List) state.getValue(), index);
                 if (removed != null) {
                     File file = removed.file;
                     if (file != null) {
@@ -61,7 +62,7 @@ public final class StateUpdateLambda implements Function1 {
                     int nextPosition = position + 1;
                     // position can only go negative after int overflow, and that path throws.
                     if (position < 0) {
-                        u5.n_2.e1();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     if (position != index) {

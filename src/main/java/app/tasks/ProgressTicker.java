@@ -27,7 +27,7 @@ public final class ProgressTicker implements Runnable {
             return;
         }
         PlayerState p = (PlayerState) player.stateFlow.getValue();
-        player.stateFlow.k(null, PlayerState.copy$default(p, null, mp.getCurrentPosition(), 0L, false, 0.0f, null, 247));
+        player.stateFlow.setValue(PlayerState.copy$default(p, null, mp.getCurrentPosition(), 0L, false, 0.0f, null, 247));
         player.mainHandler.postDelayed(this, 250L);
     }
 }

@@ -32,6 +32,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.io.FilesKt;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.JobKt;
 import tasks.InvokeReference;
 
 import util.ChainedSequence;
@@ -56,8 +57,9 @@ import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
 import jobs.CancelHandler;
-import jobs.ContextRunner;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import jobs.IndexedEntry;
 import kotlinx.coroutines.Job;
 import jobs.JobSupport;
@@ -75,6 +77,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -236,11 +239,11 @@ public final class ReaderTask extends SuspendLambda implements Function2<Object,
                 // passed into the new job's body.
                 Job jobAndSet = (Job) pageDetails.job.getAndSet(null);
                 AtomicReference atomicReference = pageDetails.job;
-                Job coroutineJobLaunch$default = ContextRunner.launch$default(coroutineScope, null, null, new CancelJob(jobAndSet, pageDetails, null, 4), 3);
+                Job job = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CancelJob(jobAndSet, pageDetails, null, 4));
                 // Install the new job only if no other job was stored in the meantime.
                 boolean z;
                 while (true) {
-                    if (atomicReference.compareAndSet(null, coroutineJobLaunch$default)) {
+                    if (atomicReference.compareAndSet(null, job)) {
                         z = true;
                         break;
                     }
@@ -654,7 +657,7 @@ public final class ReaderTask extends SuspendLambda implements Function2<Object,
                         throw new InterruptedException();
                     }
                     Job jobJobOf;
-                    IndexedEntry indexedEntry = new IndexedEntry(jobJobOf = ContextRunner.jobOf(context));
+                    IndexedEntry indexedEntry = new IndexedEntry(jobJobOf = JobKt.getJob(context));
                     // Both branches register the entry as a completion handler on the context's
                     // job, so the read below is tied to that job.
                     indexedEntry.handle = jobJobOf instanceof JobSupport ? ((JobSupport) jobJobOf).invokeOnCompletionInternal(true, true, indexedEntry) : jobJobOf.invokeOnCompletion(true, true, new InvokeReference(1, indexedEntry, CancelHandler.class, "invoke", "invoke(Ljava/lang/Throwable;)V", 0, 0, 3));
