@@ -6,16 +6,17 @@ import android.widget.SeekBar;
 public final class SliderKt {
     public static final int STEPS = 1000;
 
-    public static void Slider(float value, kotlin.jvm.functions.Function1<Object, Object> onValueChange, z0.o_2 modifier, boolean enabled, m6.a_2 range, kotlin.jvm.functions.Function0<Object> onValueChangeFinished, n0.p_2 composer, int changed) {
+    public static void Slider(float value, kotlin.jvm.functions.Function1<Object, Object> onValueChange, z0.o_2 modifier, boolean enabled, kotlin.ranges.ClosedFloatingPointRange<Float> range, kotlin.jvm.functions.Function0<Object> onValueChangeFinished, n0.p_2 composer, int changed) {
         SeekBar bar = composer.emit(new SeekBar(composer.context()), modifier);
-        float span = range.endInclusive - range.start;
+        float start = range.getStart();
+        float span = range.getEndInclusive() - start;
         bar.setMax(STEPS);
-        bar.setProgress(Math.max(0, Math.min(STEPS, Math.round((value - range.start) / span * STEPS))));
+        bar.setProgress(Math.max(0, Math.min(STEPS, Math.round((value - start) / span * STEPS))));
         bar.setEnabled(enabled);
         bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                onValueChange.invoke(range.start + span * progress / STEPS);
+                onValueChange.invoke(start + span * progress / STEPS);
             }
 
             @Override

@@ -19,6 +19,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 import k0.x5_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * The voice-note player: the note's title, a play/pause button, the speed (1x/2x), a seek slider
@@ -52,7 +53,7 @@ public final class AudioPlayerViewKt {
                 return Unit.INSTANCE;
             };
             SliderKt.Slider((float) state.position, onSeek, androidx.compose.foundation.layout.c_2.c(z0.l_2.a, 1.0F), state.duration > 0L,
-                    new m6.a_2(0.0F, (float) state.duration), null, c, 0);
+                    RangesKt.rangeTo(0.0F, (float) state.duration), null, c, 0);
             x5_2.b(time(state.position) + " / " + time(state.duration), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
             if (state.error != null) {
                 x5_2.b(state.error, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);

@@ -3,6 +3,7 @@ package app.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
 
 /**
  * Two reader composables: the controls and a chapter row's marker.
@@ -47,7 +48,7 @@ public final class ReaderComposables {
             androidx.compose.material3.SliderKt.Slider(sliderValue.h(), value -> {
                 sliderValue.i(((Number) value).floatValue());
                 return Unit.INSTANCE;
-            }, androidx.compose.foundation.layout.c_2.c(z0.l_2.a, 1.0F), lastPage > 1, new m6.a_2(1.0F, lastPage), new app.install.DeferredAction(onSeek, 4, sliderValue), columnComposer, 0);
+            }, androidx.compose.foundation.layout.c_2.c(z0.l_2.a, 1.0F), lastPage > 1, RangesKt.rangeTo(1.0F, lastPage), new app.install.DeferredAction(onSeek, 4, sliderValue), columnComposer, 0);
             return Unit.INSTANCE;
         }, composer, 0);
     }

@@ -317,7 +317,7 @@ public class BookAppTest {
         }
     }
 
-    // Issue 15: notes, their attachments and voice-note playback.
+    // Notes, their attachments and voice-note playback.
 
     /** Selects the quote on the page, types the note and records a 4 s voice note; returns the recording. */
     File noteWithVoice(String quote, String note) throws InterruptedException {

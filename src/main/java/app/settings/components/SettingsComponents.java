@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 import k0.x5_2;
+import kotlin.ranges.ClosedFloatingPointRange;
 
 /**
  * The building blocks of the reader settings screen: a titled section card, a slider row, a switch
@@ -39,7 +40,7 @@ public final class SettingsComponents {
     }
 
     /** A titled slider over range with the value label beside the title. */
-    public static void SettingsSliderRow(String title, m1.g_2 icon, String valueLabel, float value, m6.a_2 range, Function1 onValueChange, Function1 onValueChangeFinished, n0.p_2 composer, int changed) {
+    public static void SettingsSliderRow(String title, m1.g_2 icon, String valueLabel, float value, ClosedFloatingPointRange range, Function1 onValueChange, Function1 onValueChangeFinished, n0.p_2 composer, int changed) {
         z0.o_2 fillMaxWidth = androidx.compose.foundation.layout.c_2.c(z0.l_2.a, 1.0F);
         CardKt.Card(fillMaxWidth, (Function3<Object, Object, Object, Object>) (card, cardComposer, cardChanged) -> {
             ColumnKt.Column(androidx.compose.foundation.layout.b_2.h(fillMaxWidth, 12), v.h_2.g(4), (Function3<Object, Object, Object, Object>) (column, columnComposer, columnChanged) -> {

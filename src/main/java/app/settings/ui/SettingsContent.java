@@ -12,6 +12,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Renders one piece of the reader settings screen, picked by variant. Section cards (variants 1,
@@ -135,7 +137,7 @@ public final class SettingsContent implements Function3 {
                     float fontScale = ((ReaderSettings) mutableState.getValue()).fontScale;
                     // These are the slider bounds for the font scale. Nothing here clamps the
                     // value written back through onValueChange.
-                    m6.a_2 range = new m6.a_2(0.7F, 1.6F);
+                    ClosedFloatingPointRange range = RangesKt.rangeTo(0.7F, 1.6F);
                     composer5.S(1382751190);
                     boolean changed3 = composer5.f(mutableState);
                     Object remembered3 = composer5.I();
@@ -177,7 +179,7 @@ public final class SettingsContent implements Function3 {
                     String lineSpacingLabel = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(((ReaderSettings) mutableState.getValue()).lineHeight)}, 1));
                     float lineSpacing = ((ReaderSettings) mutableState.getValue()).lineHeight;
                     // Line spacing has its own bounds, separate from the font scale range.
-                    m6.a_2 range2 = new m6.a_2(1.4F, 2.4F);
+                    ClosedFloatingPointRange range2 = RangesKt.rangeTo(1.4F, 2.4F);
                     composer6.S(1382765015);
                     boolean changed5 = composer6.f(mutableState);
                     Object remembered5 = composer6.I();
