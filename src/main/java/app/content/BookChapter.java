@@ -1,6 +1,5 @@
 package app.content;
 
-import androidx.datastore.preferences.protobuf.m0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -128,7 +127,7 @@ public final class BookChapter {
     public int hashCode() {
         // id, title and anchor are hashed without a null check, so they must be non-null when a
         // chapter is hashed.
-        int result = (m0_2.o((m0_2.o(this.id.hashCode() * 31, 31, this.title) + this.order) * 31, 31, this.anchor) + this.level) * 31;
+        int result = ((((this.id.hashCode() * 31 + this.title.hashCode()) * 31 + this.order) * 31 + this.anchor.hashCode()) * 31 + this.level) * 31;
         // Each nullable field adds 0 when it is null, so an absent value and a value whose hash is
         // 0 mix in the same way.
         result = (result + (this.parentId == null ? 0 : this.parentId.hashCode())) * 31;

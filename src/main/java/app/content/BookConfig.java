@@ -1,6 +1,5 @@
 package app.content;
 
-import androidx.datastore.preferences.protobuf.m0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -150,17 +149,17 @@ public final class BookConfig {
      */
     public int hashCode() {
         int hash = this.bookId.hashCode();
-        hash = m0_2.o(hash * 31, 31, this.appName);
-        hash = m0_2.o(hash, 31, this.title);
-        hash = m0_2.o(hash, 31, this.author);
+        hash = (hash * 31 + this.appName.hashCode()) * 31;
+        hash = (hash + this.title.hashCode()) * 31;
+        hash = (hash + this.author.hashCode()) * 31;
         hash = hash + Integer.hashCode(this.version);
         hash = hash * 31 + Integer.hashCode(this.keyVersion);
         hash = hash * 31 + Integer.hashCode(this.pageCount);
         hash = hash * 31 + Integer.hashCode(this.freePageCount);
-        hash = m0_2.o(hash * 31, 31, this.bazaarSku);
-        hash = m0_2.o(hash, 31, this.myketSku);
-        hash = m0_2.o(hash, 31, this.coverAsset);
-        hash = m0_2.o(hash, 31, this.contentMode);
+        hash = (hash * 31 + this.bazaarSku.hashCode()) * 31;
+        hash = (hash + this.myketSku.hashCode()) * 31;
+        hash = (hash + this.coverAsset.hashCode()) * 31;
+        hash = (hash + this.contentMode.hashCode()) * 31;
         hash = hash + Integer.hashCode(this.flowChunkSize);
 
         // purchase is dereferenced directly and must be non-null whenever a config is hashed.

@@ -1,6 +1,5 @@
 package app.content;
 
-import androidx.datastore.preferences.protobuf.m0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -107,7 +106,7 @@ public final class NoteAttachmentEntity {
         long id = this.id;
         long annotationId = this.annotationId;
         // Each long is folded as high bits XOR low bits, the same value Long.hashCode gives.
-        int result = m0_2.o(m0_2.o(m0_2.o(m0_2.o(((int) (id ^ id >>> 32) * 31 + (int) (annotationId ^ annotationId >>> 32)) * 31, 31, this.bookId), 31, this.type), 31, this.localPath), 31, this.displayName);
+        int result = ((((((int) (id ^ id >>> 32) * 31 + (int) (annotationId ^ annotationId >>> 32)) * 31 + this.bookId.hashCode()) * 31 + this.type.hashCode()) * 31 + this.localPath.hashCode()) * 31 + this.displayName.hashCode()) * 31;
         result = (result + (this.mimeType == null ? 0 : this.mimeType.hashCode())) * 31;
         result = (result + (this.sizeBytes == null ? 0 : this.sizeBytes.hashCode())) * 31;
         result = (result + (this.durationMs == null ? 0 : this.durationMs.hashCode())) * 31;

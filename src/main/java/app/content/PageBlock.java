@@ -1,6 +1,5 @@
 package app.content;
 
-import androidx.datastore.preferences.protobuf.m0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -91,7 +90,7 @@ public final class PageBlock {
         int warningHash = 0;
         int hashCode2 = (hashCode + (sourceBlockId == null ? 0 : sourceBlockId.hashCode())) * 31;
         String anchor = this.anchor;
-        int withOrder = (m0_2.o(m0_2.p(this.anchors, (hashCode2 + (anchor == null ? 0 : anchor.hashCode())) * 31, 31), 31, this.type) + this.order) * 31;
+        int withOrder = ((((hashCode2 + (anchor == null ? 0 : anchor.hashCode())) * 31 + this.anchors.hashCode()) * 31 + this.type.hashCode()) * 31 + this.order) * 31;
         String chapterId = this.chapterId;
         int hashCode3 = (withOrder + (chapterId == null ? 0 : chapterId.hashCode())) * 31;
         String chapterTitle = this.chapterTitle;
@@ -99,9 +98,9 @@ public final class PageBlock {
         Integer realPage = this.realPage;
         int hashCode5 = (hashCode4 + (realPage == null ? 0 : realPage.hashCode())) * 31;
         String title = this.title;
-        int hashCode6 = m0_2.o(m0_2.o((hashCode5 + (title == null ? 0 : title.hashCode())) * 31, 31, this.plainText), 31, this.html);
-        int footnoteHash = (m0_2.p(this.footnoteIds, hashCode6, 31) + this.estimatedWeight) * 31;
-        int mediaHash = m0_2.p(this.media, footnoteHash, 31);
+        int hashCode6 = (((hashCode5 + (title == null ? 0 : title.hashCode())) * 31 + this.plainText.hashCode()) * 31 + this.html.hashCode()) * 31;
+        int footnoteHash = ((hashCode6 + this.footnoteIds.hashCode()) * 31 + this.estimatedWeight) * 31;
+        int mediaHash = (footnoteHash + this.media.hashCode()) * 31;
         String conversionWarning = this.conversionWarning;
         if (conversionWarning != null) {
             warningHash = conversionWarning.hashCode();
@@ -115,7 +114,7 @@ public final class PageBlock {
      */
     @Override
     public final String toString() {
-        StringBuilder builder = m0_2.z("PageBlock(id=", this.id, ", sourceBlockId=", this.sourceBlockId, ", anchor=");
+        StringBuilder builder = new StringBuilder("PageBlock(id=").append(this.id).append(", sourceBlockId=").append(this.sourceBlockId).append(", anchor=");
         builder.append(this.anchor);
         builder.append(", anchors=");
         builder.append(this.anchors);

@@ -166,13 +166,13 @@ public final class PageBlockMapper implements Function1 {
                 sb.append(annotationId);
                 sb.append(",quote:");
                 sb.append(quote);
-                o.u_2.E(sb, ",normalizedQuote:", normalizedQuote, ",color:", colorValue);
+                sb.append(",normalizedQuote:").append(normalizedQuote).append(",color:").append(colorValue);
                 sb.append(",page:");
                 sb.append(page);
                 sb.append(",blockId:");
                 sb.append(blockId);
-                o.u_2.E(sb, ",anchor:", anchor, ",contextBefore:", contextBefore);
-                o.u_2.E(sb, ",contextAfter:", contextAfter, ",startOffset:", startOffset);
+                sb.append(",anchor:").append(anchor).append(",contextBefore:").append(contextBefore);
+                sb.append(",contextAfter:").append(contextAfter).append(",startOffset:").append(startOffset);
                 sb.append(",endOffset:");
                 sb.append(endOffset);
                 sb.append("}");

@@ -1,7 +1,6 @@
 package app.content;
 
 import kotlin.jvm.internal.Intrinsics;
-import o.u_2;
 
 /**
  * Immutable value type. Equality and hashCode cover all twelve fields, so two settings differing
@@ -187,7 +186,7 @@ public final class ReaderSettings {
         // Fields are folded with multiplier 31 in declaration order. Booleans contribute 1231 or
         // 1237, the same values Boolean.hashCode uses.
         int hashCode = Float.floatToIntBits(this.fontScale) * 31;
-        int w = u_2.w(this.lineHeight, hashCode, 31);
+        int w = (hashCode + Float.hashCode(this.lineHeight)) * 31;
         int hashCode2 = (this.fontFamily.hashCode() + w) * 31;
         int hashCode3 = ((((this.themeMode.hashCode() + hashCode2) * 31 + (this.showPageNumbers ? 1231 : 1237)) * 31 + (this.showProgress ? 1231 : 1237)) * 31 + (this.fullScreen ? 1231 : 1237)) * 31;
         int hashCode4 = (this.pageTurnMode.hashCode() + hashCode3) * 31;

@@ -1,8 +1,6 @@
 package app.content;
 
-import androidx.datastore.preferences.protobuf.m0_2;
 import kotlin.jvm.internal.Intrinsics;
-import o.u_2;
 
 /**
  * Value type: equality compares id and all five strings, and hashCode covers the same six fields.
@@ -51,7 +49,7 @@ public final class RelatedBook {
         long j = this.id;
         // The long id is folded into an int by XORing its high and low halves, as Long.hashCode
         // does.
-        return this.bookUrl.hashCode() + m0_2.o(m0_2.o(m0_2.o(m0_2.o(((int) (j ^ (j >>> 32))) * 31, 31, this.title), 31, this.author), 31, this.description), 31, this.coverUrl);
+        return this.bookUrl.hashCode() + ((((((int) (j ^ (j >>> 32))) * 31 + this.title.hashCode()) * 31 + this.author.hashCode()) * 31 + this.description.hashCode()) * 31 + this.coverUrl.hashCode()) * 31;
     }
 
     @Override
@@ -60,8 +58,8 @@ public final class RelatedBook {
         sb.append(this.id);
         sb.append(", title=");
         sb.append(this.title);
-        u_2.E(sb, ", author=", this.author, ", description=", this.description);
-        u_2.E(sb, ", coverUrl=", this.coverUrl, ", bookUrl=", this.bookUrl);
+        sb.append(", author=").append(this.author).append(", description=").append(this.description);
+        sb.append(", coverUrl=").append(this.coverUrl).append(", bookUrl=").append(this.bookUrl);
         return sb.append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.content;
 
-import androidx.datastore.preferences.protobuf.m0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -79,7 +78,7 @@ public final class SafeResponseSummary {
         int hashCode = ((((Boolean.hashCode(this.valid) * 31) + this.reason.hashCode()) * 31) + this.message.hashCode()) * 31;
         // 1231 and 1237 are the values Boolean.hashCode gives for true and false, so these flags
         // hash the same way valid does.
-        int v = m0_2.o(hashCode, 31, this.wrapAlgorithm) + (this.hasWrappedRootKey ? 1231 : 1237);
+        int v = (hashCode + this.wrapAlgorithm.hashCode()) * 31 + (this.hasWrappedRootKey ? 1231 : 1237);
         return (((v * 31) + (this.hasServerPublicKey ? 1231 : 1237)) * 31) + (this.hasWrapNonce ? 1231 : 1237);
     }
 

@@ -892,7 +892,7 @@ public final class KbfEventHandler extends FunctionReferenceImpl implements Func
                             // resolved page, so two footnotes on one page without ids get the same
                             // id.
                             Footnote footnote = new Footnote(footnoteId == null
-                                    ? androidx.datastore.preferences.protobuf.m0_2.t("kbf-footnote-", page) : footnoteId, title, text);
+                                    ? "kbf-footnote-" + page : footnoteId, title, text);
                             MutableStateFlow footnoteState = navigatorBridge.footnoteState;
                             footnoteState.setValue(footnote);
                         } else if (event instanceof FootnoteClosedEvent) {

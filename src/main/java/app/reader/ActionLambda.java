@@ -105,7 +105,7 @@ public final class ActionLambda implements Function1 {
                 // The header is emitted before the item block, so an empty list still shows the
                 // header and zero items.
                 HeaderItem header = new HeaderItem(0, onHeader);
-                o.u_2.v(scope, new v0.a_2(640308931, header, true));
+                scope.item(new v0.a_2(640308931, header, true));
                 int size = items.size();
                 ItemContentType contentType = new ItemContentType(0, items);
                 ListItemContent content = new ListItemContent(items, onItem, 0);
@@ -121,7 +121,7 @@ public final class ActionLambda implements Function1 {
                 w.g_2 scope = (w.g_2) input;
                 Intrinsics.checkNotNullParameter(scope, "$this$LazyRow");
                 TitleHeader header = new TitleHeader(selected, 2, onSelect);
-                o.u_2.v(scope, new v0.a_2(1437190361, header, true));
+                scope.item(new v0.a_2(1437190361, header, true));
                 int size = items.size();
                 ItemContentType contentType = new ItemContentType(5, items);
                 RowItemContent content = new RowItemContent(items, selected, onSelect, 0);

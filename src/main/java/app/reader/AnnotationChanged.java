@@ -1,6 +1,5 @@
 package app.reader;
 
-import app.util.Strings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -92,8 +91,8 @@ public final class AnnotationChanged implements ReaderEvent {
         builder.append(", page=");
         builder.append(page);
         builder.append(", quote=");
-        Strings.appendFields(builder, quote, ", note=", note, ", color=");
-        Strings.appendFields(builder, color, ", locatorJson=", locatorJson, ", rawPayload=");
-        return androidx.datastore.preferences.protobuf.m0_2.w(builder, rawPayload, ")");
+        builder.append(quote).append(", note=").append(note).append(", color=");
+        builder.append(color).append(", locatorJson=").append(locatorJson).append(", rawPayload=");
+        return builder.append(rawPayload).append(")").toString();
     }
 }

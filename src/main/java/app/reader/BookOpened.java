@@ -1,6 +1,5 @@
 package app.reader;
 
-import app.util.Strings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,6 +41,6 @@ public final class BookOpened implements ReaderEvent {
 
     @Override
     public final String toString() {
-        return Strings.concat("BookOpened(rawPayload=", rawPayload, ")");
+        return "BookOpened(rawPayload=" + rawPayload + ")";
     }
 }

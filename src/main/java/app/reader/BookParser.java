@@ -196,7 +196,7 @@ public final class BookParser {
                     String strOptString2 = jSONObjectOptJSONObject.optString("id", jSONObjectOptJSONObject.optString("chapter_id", "chapter_" + i4));
                     String string2 = StringsKt.trim(strOptString2).toString();
                     if (StringsKt.isBlank(string2)) {
-                        string2 = androidx.datastore.preferences.protobuf.m0_2.t("chapter_", i4);
+                        string2 = "chapter_" + i4;
                     }
                     // Source page keys are tried in this order. The number found also selects the
                     // page metadata used for the printed page.
@@ -560,15 +560,15 @@ public final class BookParser {
                 // Entries with neither text nor snippet are dropped.
                 if (!StringsKt.isBlank(string2) || !StringsKt.isBlank(string)) {
                     // The id is id, then the anchor, then a fallback built from the array index.
-                    String strOptString6 = jSONObjectOptJSONObject.optString("id", StringsKt.isBlank(string4) ? androidx.datastore.preferences.protobuf.m0_2.t("search-", i) : string4);
+                    String strOptString6 = jSONObjectOptJSONObject.optString("id", StringsKt.isBlank(string4) ? "search-" + i : string4);
                     String strId = StringsKt.trim(strOptString6).toString();
                     if (StringsKt.isBlank(strId)) {
-                        strId = androidx.datastore.preferences.protobuf.m0_2.t("search-", i);
+                        strId = "search-" + i;
                     }
                     String strSnippet = StringsKt.isBlank(string2) ? string3 : string2;
                     if (StringsKt.isBlank(string4)) {
                         if (strB == null) {
-                            string4 = androidx.datastore.preferences.protobuf.m0_2.t("search-", i);
+                            string4 = "search-" + i;
                         } else {
                             string4 = strB;
                         }
@@ -1052,7 +1052,7 @@ public final class BookParser {
                                     // "toc_" plus the 1-based count of entries kept so far.
                                     String strOptString16 = jSONObjectOptJSONObject2.optString("id", "toc_" + (tocChapters.size() + 1));
                                     if (StringsKt.isBlank(strOptString16)) {
-                                        strOptString16 = androidx.datastore.preferences.protobuf.m0_2.t("toc_", tocChapters.size() + 1);
+                                        strOptString16 = "toc_" + (tocChapters.size() + 1);
                                     }
                                     String strOptString14;
                                     // A known source page yields a page id padded to five digits,
@@ -1212,10 +1212,10 @@ public final class BookParser {
                                 // Blocks whose trimmed text is shorter than two characters are not
                                 // indexed. The snippet keeps 240 characters and the highlight 160.
                                 if (strT3.length() >= 2) {
-                                    String strOptString28 = jSONObjectOptJSONObject5.optString("id", androidx.datastore.preferences.protobuf.m0_2.r(iIntValue3, i13, "page_", "_block_"));
+                                    String strOptString28 = jSONObjectOptJSONObject5.optString("id", "page_" + iIntValue3 + "_block_" + i13);
                                     String strOptString29 = jSONObjectOptJSONObject5.optString("chapterTitle", "صفحه " + iIntValue3);
                                     if (StringsKt.isBlank(strOptString29)) {
-                                        strOptString29 = androidx.datastore.preferences.protobuf.m0_2.t("صفحه ", iIntValue3);
+                                        strOptString29 = "صفحه " + iIntValue3;
                                     }
                                     String strTake3 = StringsKt.take(strT3, 240);
                                     String strOptString30 = jSONObjectOptJSONObject5.optString("anchor", strOptString28);

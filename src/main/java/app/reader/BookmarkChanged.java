@@ -1,6 +1,5 @@
 package app.reader;
 
-import app.util.Strings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -84,7 +83,7 @@ public final class BookmarkChanged implements ReaderEvent {
         builder.append(", page=");
         builder.append(page);
         builder.append(", title=");
-        Strings.appendFields(builder, title, ", locatorJson=", locatorJson, ", isBookmarked=");
+        builder.append(title).append(", locatorJson=").append(locatorJson).append(", isBookmarked=");
         // isBookmarked and rawPayload are appended directly, so null values print as "null".
         return builder.append(isBookmarked).append(", rawPayload=").append(rawPayload).append(")").toString();
     }

@@ -78,8 +78,7 @@ public final class ChapterSelected implements ReaderEvent {
 
     @Override
     public final String toString() {
-        return androidx.datastore.preferences.protobuf.m0_2.z("ChapterSelected(chapterId=", chapterId, ", title=", title,
-                ", anchor=").append(anchor).append(", page=").append(page).append(", locatorJson=").append(locatorJson)
+        return new StringBuilder("ChapterSelected(chapterId=").append(chapterId).append(", title=").append(title).append(", anchor=").append(anchor).append(", page=").append(page).append(", locatorJson=").append(locatorJson)
                 .append(", rawPayload=").append(rawPayload).append(")").toString();
     }
 }

@@ -53,7 +53,6 @@ public final class ImageMissingEvent implements ReaderEvent {
     public final String toString() {
         // Produces ImageMissing(assetId=..., src=..., rawPayload=...), the same shape as the other
         // events.
-        return androidx.datastore.preferences.protobuf.m0_2.w(androidx.datastore.preferences.protobuf.m0_2.z(
-                "ImageMissing(assetId=", this.assetId, ", src=", this.src, ", rawPayload="), this.rawPayload, ")");
+        return new StringBuilder("ImageMissing(assetId=").append(this.assetId).append(", src=").append(this.src).append(", rawPayload=").append(this.rawPayload).append(")").toString();
     }
 }

@@ -57,8 +57,8 @@ public final class ReaderIndexSnapshot {
     @Override
     public final int hashCode() {
         int result = chapters.hashCode() * 31;
-        int withAnchors = androidx.datastore.preferences.protobuf.m0_2.p(anchors, result, 31);
-        int withEntries = androidx.datastore.preferences.protobuf.m0_2.p(searchEntries, withAnchors, 31);
+        int withAnchors = (result + anchors.hashCode()) * 31;
+        int withEntries = (withAnchors + searchEntries.hashCode()) * 31;
         Integer pageCount = this.pageCount;
         // A null pageCount adds 0, the same as a page count of 0, so those two hash alike but stay
         // unequal.
@@ -68,8 +68,8 @@ public final class ReaderIndexSnapshot {
 
     @Override
     public final String toString() {
-        return androidx.datastore.preferences.protobuf.m0_2.w(new StringBuilder("KbfReaderIndexSnapshot(chapters=")
+        return new StringBuilder("KbfReaderIndexSnapshot(chapters=")
                 .append(chapters).append(", anchors=").append(anchors).append(", searchEntries=").append(searchEntries)
-                .append(", pageCount=").append(pageCount).append(", packageType="), packageType, ")");
+                .append(", pageCount=").append(pageCount).append(", packageType=").append(packageType).append(")").toString();
     }
 }

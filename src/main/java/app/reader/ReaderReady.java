@@ -36,6 +36,6 @@ public final class ReaderReady implements ReaderEvent {
    }
 
    public String toString() {
-      return o.u_2.z("ReaderReady(rawPayload=", this.rawPayload, ")");
+      return "ReaderReady(rawPayload=" + this.rawPayload + ")";
    }
 }

@@ -36,6 +36,6 @@ public final class ReaderTapped implements ReaderEvent {
    }
 
    public String toString() {
-      return o.u_2.z("ReaderTapped(rawPayload=", this.rawPayload, ")");
+      return "ReaderTapped(rawPayload=" + this.rawPayload + ")";
    }
 }

@@ -36,7 +36,7 @@ public final class SearchResultsReady implements ReaderEvent {
    public int hashCode() {
       // The helper receives the running hash for query and then resultsJson. rawPayload is added
       // last, with null counting as 0.
-      int result = androidx.datastore.preferences.protobuf.m0_2.o((this.query == null ? 0 : this.query.hashCode()) * 31, 31, this.resultsJson);
+      int result = ((this.query == null ? 0 : this.query.hashCode()) * 31 + this.resultsJson.hashCode()) * 31;
       String payload = this.rawPayload;
       int payloadHash;
       if (payload == null) {

@@ -43,7 +43,7 @@ public final class TextComposable implements Function2 {
                 } else {
                     // This case shows pageIndex as given, while the default case adds one. So
                     // index 0 reads 0 here and 1 there.
-                    String label = androidx.datastore.preferences.protobuf.m0_2.t("صفحه ", pageIndex);
+                    String label = "صفحه " + pageIndex;
                     h2.j0_2 style = ((a6_2) composer.k(b6_2.a)).n;
                     m2.u_2 weight = m2.u_2.n;
                     x5_2.b(label, androidx.compose.foundation.layout.b_2.i(z0.l_2.a, 10, 8), 0L, 0L, weight, 0L, null, 0L,
@@ -57,7 +57,7 @@ public final class TextComposable implements Function2 {
                     composer.N();
                 } else {
                     // pageIndex + 1: index 0 is displayed as 1.
-                    x5_2.b(androidx.datastore.preferences.protobuf.m0_2.t("صفحه ", pageIndex + 1), null,
+                    x5_2.b("صفحه " + (pageIndex + 1), null,
                             0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;

@@ -17,7 +17,7 @@ public final class ReaderSettingsSheet {
     public static void ReaderSettingsSheet(n0.y0_2 state, Function1 onSettingsChange, n0.p_2 composer, int changed) {
         LazyDslKt.LazyColumn(androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.c_2.c(z0.l_2.a, 1.0F), 16), v.h_2.g(12), scope -> {
             for (int section : SECTIONS) {
-                o.u_2.v((w.g_2) scope, v0.f_2.b(-1153745216 + section, new SettingsContent(state, onSettingsChange, section), composer));
+                ((w.g_2) scope).item(v0.f_2.b(-1153745216 + section, new SettingsContent(state, onSettingsChange, section), composer));
             }
             return Unit.INSTANCE;
         }, composer, changed);
