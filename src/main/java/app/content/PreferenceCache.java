@@ -1,5 +1,6 @@
 package app.content;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.host.HostActivity;
@@ -14,13 +15,13 @@ public final class PreferenceCache {
     public PreferenceCache(HostActivity mainActivity, int kind) {
         switch (kind) {
             case 1:
-                this.preferences = mainActivity.getSharedPreferences("publisher_profile_cache", 0);
+                this.preferences = mainActivity.getSharedPreferences("publisher_profile_cache", Context.MODE_PRIVATE);
                 return;
             case 2:
-                this.preferences = mainActivity.getSharedPreferences("related_books_cache", 0);
+                this.preferences = mainActivity.getSharedPreferences("related_books_cache", Context.MODE_PRIVATE);
                 return;
             default:
-                this.preferences = mainActivity.getSharedPreferences("author_profile_cache", 0);
+                this.preferences = mainActivity.getSharedPreferences("author_profile_cache", Context.MODE_PRIVATE);
                 return;
         }
     }

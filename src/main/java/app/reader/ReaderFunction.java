@@ -2,6 +2,7 @@ package app.reader;
 
 import android.content.Context;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.widget.TextView;
 import app.audio.AudioPlayer;
 import app.audio.DownloadController;
@@ -60,7 +61,7 @@ public final class ReaderFunction implements Function1 {
                // True only for the captured page number with a heading-like type. The pattern
                // flags 66 are CASE_INSENSITIVE and UNICODE_CASE, and matches() needs the whole
                // type, so "H2" passes and "h2x" does not.
-               if (!Intrinsics.areEqual(target.pageNumber, captured) || !(StringsKt.startsWith(type, "heading", false) || Pattern.compile("h[1-6]", 66).matcher(type).matches())) {
+               if (!Intrinsics.areEqual(target.pageNumber, captured) || !(StringsKt.startsWith(type, "heading", false) || Pattern.compile("h[1-6]", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(type).matches())) {
                   return false;
                } else {
                   return true;
@@ -92,7 +93,7 @@ public final class ReaderFunction implements Function1 {
                // so text runs right to left and sits at the right edge.
                view.setTextDirection(4);
                view.setTextAlignment(3);
-               view.setGravity(5);
+               view.setGravity(Gravity.RIGHT);
                view.setIncludeFontPadding(true);
                view.setMovementMethod(LinkMovementMethod.getInstance());
                view.setLineSpacing(0.0F, 1.38F);

@@ -2,6 +2,7 @@ package app.reader;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -88,7 +89,7 @@ public final class WebViewFactory implements Function1 {
         // on the next load. Registering it later would hide it from the first page.
         webView.addJavascriptInterface(new ReaderBridge(str, cacheStore, cacheEntry), "KetabnowAndroid");
         // 0 is LAYER_TYPE_NONE.
-        webView.setLayerType(0, null);
+        webView.setLayerType(View.LAYER_TYPE_NONE, null);
         webView.setWebViewClient(new ReaderWebViewClient(this.tracker, this.logger));
         // The view is stored before loading so holders can reach it while its first page is still
         // loading.

@@ -26,7 +26,7 @@ class VoiceNoteRecorder(private val context: Context) {
         val dir = File(context.filesDir, "voice_notes")
         dir.mkdirs()
         val out = File(dir, "voice_" + System.currentTimeMillis() + ".m4a")
-        val r = if (Build.VERSION.SDK_INT >= 31) MediaRecorder(context) else @Suppress("DEPRECATION") MediaRecorder()
+        val r = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) MediaRecorder(context) else @Suppress("DEPRECATION") MediaRecorder()
         try {
             out.createNewFile()
             r.setAudioSource(MediaRecorder.AudioSource.MIC)
