@@ -278,7 +278,7 @@ public final class PageEventHandler implements Function1 {
                         }
                         // The page count is the largest of the blocks' non-null realPage
                         // values. With none, the stored count is kept.
-                        Integer lastPage = (Integer) CollectionsKt.maxOrNull((Iterable<Integer>) arrayList);
+                        Integer lastPage = CollectionsKt.maxOrNull((Iterable<Integer>) arrayList);
                         pageCount = lastPage != null ? lastPage.intValue() : readerState.progress.pageCount;
                     } while (!stateFlow.compareAndSet(current,
                             ReaderState.copy(readerState, new ReaderProgress(page, pageCount), pageBlock.id, sectionId, null, null, null, false, null, null, 0L, null,

@@ -242,7 +242,7 @@ public class ReaderSession extends ViewModel {
             String json = toJson(record).toString();
             String key = "progress_" + record.bookId;
             Object edited = PreferencesKt.edit(preferences.getDataStore(), (prefs, c) -> {
-                ((MutablePreferences) prefs).set(PreferencesKeys.stringKey(key), json);
+                prefs.set(PreferencesKeys.stringKey(key), json);
                 return Unit.INSTANCE;
             }, frame);
             if (edited == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

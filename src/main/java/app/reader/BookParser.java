@@ -985,9 +985,9 @@ public final class BookParser {
                                 String lowerCase = Pattern.compile("[^0-9A-Za-z\u0622-\u06cc]").matcher(strOptString23).replaceAll("").toLowerCase(Locale.ROOT);
                                 MatchResult matcherMatchResultFindFirst4 = new Regex(Pattern.compile("^toc([1-6])$")).find(lowerCase, 0);
                                 String str11;
-                                if (matcherMatchResultFindFirst4 == null || (str11 = (String) CollectionsKt.getOrNull(matcherMatchResultFindFirst4.getGroupValues(), 1)) == null) {
+                                if (matcherMatchResultFindFirst4 == null || (str11 = CollectionsKt.getOrNull(matcherMatchResultFindFirst4.getGroupValues(), 1)) == null) {
                                     MatchResult matcherMatchResultFindFirst5 = new Regex(Pattern.compile("فهرست([1-6])$")).find(lowerCase, 0);
-                                    str11 = matcherMatchResultFindFirst5 != null ? (String) CollectionsKt.getOrNull(matcherMatchResultFindFirst5.getGroupValues(), 1) : null;
+                                    str11 = matcherMatchResultFindFirst5 != null ? CollectionsKt.getOrNull(matcherMatchResultFindFirst5.getGroupValues(), 1) : null;
                                 }
                                 Integer numIntOrNull;
                                 Integer num2;

@@ -237,7 +237,7 @@ public final class ReaderTask extends SuspendLambda implements Function2<Object,
                 PageDetails pageDetails = (PageDetails) this.captured;
                 // The previous job is removed from the slot before the new one is launched and is
                 // passed into the new job's body.
-                Job jobAndSet = (Job) pageDetails.job.getAndSet(null);
+                Job jobAndSet = pageDetails.job.getAndSet(null);
                 AtomicReference atomicReference = pageDetails.job;
                 Job job = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CancelJob(jobAndSet, pageDetails, null, 4));
                 // Install the new job only if no other job was stored in the meantime.
@@ -637,7 +637,7 @@ public final class ReaderTask extends SuspendLambda implements Function2<Object,
                     }
                     // Page count is the largest page index among the blocks, or the previous count
                     // when none has one. For example, indexes 0, 3 and 7 give a count of 7.
-                    Integer lastPage = (Integer) CollectionsKt.maxOrNull((Iterable<Integer>) pageIndexes);
+                    Integer lastPage = CollectionsKt.maxOrNull((Iterable<Integer>) pageIndexes);
                     int pageCount = lastPage != null ? lastPage.intValue() : readerState.progress.pageCount;
                     readerProgress = new ReaderProgress(currentPage, pageCount);
                 } while (!stateFlow.compareAndSet(current,
