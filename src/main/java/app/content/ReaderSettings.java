@@ -24,7 +24,7 @@ public final class ReaderSettings {
      * fontScale and lineHeight are stored without any range check, so zero, negative or NaN values
      * pass through unchanged.
      */
-    public ReaderSettings(float f, float f2, FontFamily fontFamily, ThemeName themeName, boolean z, boolean z2, boolean z3, AlignMode alignMode, PageTurnDirection pageTurnDirection, LayoutMode layoutMode, HeaderMode headerMode, PaginationVersion paginationVersion) {
+    public ReaderSettings(float fontScale, float lineHeight, FontFamily fontFamily, ThemeName themeName, boolean showPageNumbers, boolean showProgress, boolean fullScreen, AlignMode alignMode, PageTurnDirection pageTurnDirection, LayoutMode layoutMode, HeaderMode headerMode, PaginationVersion paginationVersion) {
         Intrinsics.checkNotNullParameter(fontFamily, "fontFamily");
         Intrinsics.checkNotNullParameter(themeName, "themeMode");
         Intrinsics.checkNotNullParameter(alignMode, "pageTurnMode");
@@ -32,13 +32,13 @@ public final class ReaderSettings {
         Intrinsics.checkNotNullParameter(layoutMode, "pageLayoutMode");
         Intrinsics.checkNotNullParameter(headerMode, "flowPageNumberMode");
         Intrinsics.checkNotNullParameter(paginationVersion, "paginationEngine");
-        this.fontScale = f;
-        this.lineHeight = f2;
+        this.fontScale = fontScale;
+        this.lineHeight = lineHeight;
         this.fontFamily = fontFamily;
         this.themeMode = themeName;
-        this.showPageNumbers = z;
-        this.showProgress = z2;
-        this.fullScreen = z3;
+        this.showPageNumbers = showPageNumbers;
+        this.showProgress = showProgress;
+        this.fullScreen = fullScreen;
         this.pageTurnMode = alignMode;
         this.pageTurnDirection = pageTurnDirection;
         this.pageLayoutMode = layoutMode;
@@ -54,7 +54,7 @@ public final class ReaderSettings {
      * Repeats the constructor's argument checks before delegating to it, so every object argument
      * is checked twice.
      */
-    public static ReaderSettings create(float f, float f2, FontFamily fontFamily, ThemeName themeName, boolean z, boolean z2, boolean z3, AlignMode alignMode, PageTurnDirection pageTurnDirection, LayoutMode layoutMode, HeaderMode headerMode, PaginationVersion paginationVersion) {
+    public static ReaderSettings create(float fontScale, float lineHeight, FontFamily fontFamily, ThemeName themeName, boolean showPageNumbers, boolean showProgress, boolean fullScreen, AlignMode alignMode, PageTurnDirection pageTurnDirection, LayoutMode layoutMode, HeaderMode headerMode, PaginationVersion paginationVersion) {
         Intrinsics.checkNotNullParameter(fontFamily, "fontFamily");
         Intrinsics.checkNotNullParameter(themeName, "themeMode");
         Intrinsics.checkNotNullParameter(alignMode, "pageTurnMode");
@@ -62,7 +62,7 @@ public final class ReaderSettings {
         Intrinsics.checkNotNullParameter(layoutMode, "pageLayoutMode");
         Intrinsics.checkNotNullParameter(headerMode, "flowPageNumberMode");
         Intrinsics.checkNotNullParameter(paginationVersion, "paginationEngine");
-        return new ReaderSettings(f, f2, fontFamily, themeName, z, z2, z3, alignMode, pageTurnDirection, layoutMode, headerMode, paginationVersion);
+        return new ReaderSettings(fontScale, lineHeight, fontFamily, themeName, showPageNumbers, showProgress, fullScreen, alignMode, pageTurnDirection, layoutMode, headerMode, paginationVersion);
     }
 
     // Each set bit in the mask keeps the current value; flowPageNumberMode otherwise resets to CombinedHeader.

@@ -16,7 +16,7 @@ public final class BookContentLoader extends SuspendLambda implements Function2<
     public final byte[] key;
 
     /**
-     * The mode is kept when p() copies the loader. Mode 0 returns the full text, any other mode
+     * The mode is kept when create copies the loader. Mode 0 returns the full text, any other mode
      * the raw media archive bytes.
      */
     public BookContentLoader(LicenseKeyStore licenseKeyStore, byte[] bArr, kotlin.coroutines.Continuation continuation, int i) {

@@ -32,7 +32,7 @@ public final class LibraryLoader extends SuspendLambda implements Function2<Obje
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         LibraryLoader libraryLoader = new LibraryLoader(this.session, this.bookId, this.loadStored, this.fromKey, this.keyBytes, continuation);
-        // The scope is kept on the copy, since s() reads it from there.
+        // The scope is kept on the copy, since invokeSuspend reads it from there.
         libraryLoader.scope = obj;
         return libraryLoader;
     }
