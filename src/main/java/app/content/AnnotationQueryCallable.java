@@ -2,7 +2,7 @@ package app.content;
 
 import android.database.Cursor;
 
-import e4.p_2;
+import androidx.room.RoomSQLiteQuery;
 import i7.l_2;
 
 import java.util.ArrayList;
@@ -15,9 +15,9 @@ import java.util.concurrent.Callable;
 public final class AnnotationQueryCallable implements Callable {
     public final int queryKind;
     public final ReaderRepository repository;
-    public final p_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public AnnotationQueryCallable(ReaderRepository readerRepository, p_2 statement, int queryKind) {
+    public AnnotationQueryCallable(ReaderRepository readerRepository, RoomSQLiteQuery statement, int queryKind) {
         this.queryKind = queryKind;
         this.repository = readerRepository;
         this.statement = statement;
@@ -42,7 +42,7 @@ public final class AnnotationQueryCallable implements Callable {
             case 0:
                 // The cursor is closed in finally on every path, including when a column lookup or
                 // a row read throws.
-                Cursor k = this.repository.database.k(this.statement);
+                Cursor k = this.repository.database.query(this.statement);
                 try {
                     // Each column index is fetched once, before the loop, and reused for every
                     // row.
@@ -64,7 +64,7 @@ public final class AnnotationQueryCallable implements Callable {
                     k.close();
                 }
             case 1:
-                Cursor k2 = this.repository.database.k(this.statement);
+                Cursor k2 = this.repository.database.query(this.statement);
                 try {
                     // No row gives false. Otherwise any nonzero value in the first column counts
                     // as true.
@@ -82,7 +82,7 @@ public final class AnnotationQueryCallable implements Callable {
                     k2.close();
                 }
             case 2:
-                Cursor k3 = this.repository.database.k(this.statement);
+                Cursor k3 = this.repository.database.query(this.statement);
                 try {
                     int o6 = l_2.o(k3, "id");
                     int o7 = l_2.o(k3, "page");
@@ -168,7 +168,7 @@ public final class AnnotationQueryCallable implements Callable {
                     k3.close();
                 }
             default:
-                Cursor k4 = this.repository.database.k(this.statement);
+                Cursor k4 = this.repository.database.query(this.statement);
                 try {
                     int o24 = l_2.o(k4, "id");
                     int o25 = l_2.o(k4, "annotationId");
@@ -218,16 +218,16 @@ public final class AnnotationQueryCallable implements Callable {
     public final void finalize() {
         switch (this.queryKind) {
             case 0:
-                this.statement.f();
+                this.statement.release();
                 return;
             case 1:
-                this.statement.f();
+                this.statement.release();
                 return;
             case 2:
-                this.statement.f();
+                this.statement.release();
                 return;
             default:
-                this.statement.f();
+                this.statement.release();
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.content;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.data.BookmarkDatabase;
 import kotlin.Unit;
 
@@ -33,11 +34,11 @@ public final class DatabaseCallable implements Callable {
                     NoteAttachmentEntity entity = (NoteAttachmentEntity) this.value;
                     // The statement is released in finally, so it goes back to the adapter even
                     // when binding or execution throws.
-                    j4.j_2 statement = adapter.acquire();
+                    SupportSQLiteStatement statement = adapter.acquire();
                     long rowId;
                     try {
                         adapter.bind(statement, entity);
-                        rowId = statement.b();
+                        rowId = statement.executeInsert();
                     } finally {
                         adapter.release(statement);
                     }
@@ -59,10 +60,10 @@ public final class DatabaseCallable implements Callable {
                 try {
                     EntityInsertAdapter adapter = repository.bookmarkAdapter;
                     Bookmark entity = (Bookmark) this.value;
-                    j4.j_2 statement = adapter.acquire();
+                    SupportSQLiteStatement statement = adapter.acquire();
                     try {
                         adapter.bind(statement, entity);
-                        statement.b();
+                        statement.executeInsert();
                     } finally {
                         adapter.release(statement);
                     }
@@ -81,11 +82,11 @@ public final class DatabaseCallable implements Callable {
                 try {
                     EntityInsertAdapter adapter = repository.annotationAdapter;
                     Annotation entity = (Annotation) this.value;
-                    j4.j_2 statement = adapter.acquire();
+                    SupportSQLiteStatement statement = adapter.acquire();
                     long rowId;
                     try {
                         adapter.bind(statement, entity);
-                        rowId = statement.b();
+                        rowId = statement.executeInsert();
                     } finally {
                         adapter.release(statement);
                     }

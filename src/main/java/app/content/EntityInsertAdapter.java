@@ -1,14 +1,14 @@
 package app.content;
 
-import e4.r_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.data.BookmarkDatabase_Impl;
-import j4.j_2;
 
 /**
  * One adapter per table, chosen by kind: 0 is bookmarks, 1 is annotations, and any other value is
  * note_attachments.
  */
-public final class EntityInsertAdapter extends r_2 {
+public final class EntityInsertAdapter extends EntityInsertionAdapter {
     public final int kind;
 
     public EntityInsertAdapter(BookmarkDatabase_Impl bookmarkDatabase_Impl, int i) {
@@ -17,7 +17,7 @@ public final class EntityInsertAdapter extends r_2 {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 // OR REPLACE overwrites a row whose key already exists instead of failing, so an
@@ -34,120 +34,120 @@ public final class EntityInsertAdapter extends r_2 {
 
     // Binds the entity's columns in the order of the insert statement.
     @Override
-    public final void bind(j_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         switch (this.kind) {
             case 0:
                 Bookmark bookmark = (Bookmark) obj;
-                // Bind indexes are 1-based and must match the column list in c(). Reordering
+                // Bind indexes are 1-based and must match the column list in createQuery(). Reordering
                 // either side puts values in the wrong columns.
-                statement.n(bookmark.page, 1);
-                statement.y(bookmark.title, 2);
-                statement.y(bookmark.note, 3);
+                statement.bindLong(1, bookmark.page);
+                statement.bindString(2, bookmark.title);
+                statement.bindString(3, bookmark.note);
                 String str = bookmark.locatorJson;
                 // Only nullable fields are checked. The remaining fields are bound without a null
                 // check.
                 if (str == null) {
-                    statement.k(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.y(str, 4);
+                    statement.bindString(4, str);
                 }
-                statement.n(bookmark.createdAtMillis, 5);
+                statement.bindLong(5, bookmark.createdAtMillis);
                 return;
             case 1:
                 Annotation annotation = (Annotation) obj;
                 // An id of 0 is bound as is, and the statement's nullif turns it into NULL.
-                statement.n(annotation.id, 1);
-                statement.n(annotation.page, 2);
-                statement.y(annotation.title, 3);
-                statement.y(annotation.quote, 4);
-                statement.y(annotation.note, 5);
-                statement.y(annotation.color, 6);
-                statement.y(annotation.type, 7);
+                statement.bindLong(1, annotation.id);
+                statement.bindLong(2, annotation.page);
+                statement.bindString(3, annotation.title);
+                statement.bindString(4, annotation.quote);
+                statement.bindString(5, annotation.note);
+                statement.bindString(6, annotation.color);
+                statement.bindString(7, annotation.type);
                 String str2 = annotation.locatorJson;
                 if (str2 == null) {
-                    statement.k(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.y(str2, 8);
+                    statement.bindString(8, str2);
                 }
-                statement.y(annotation.bookId, 9);
+                statement.bindString(9, annotation.bookId);
                 Integer num = annotation.sourcePageNumber;
                 if (num == null) {
-                    statement.k(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.n(num.intValue(), 10);
+                    statement.bindLong(10, num.intValue());
                 }
                 String str3 = annotation.blockId;
                 if (str3 == null) {
-                    statement.k(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.y(str3, 11);
+                    statement.bindString(11, str3);
                 }
                 String str4 = annotation.anchor;
                 if (str4 == null) {
-                    statement.k(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.y(str4, 12);
+                    statement.bindString(12, str4);
                 }
                 String str5 = annotation.normalizedQuote;
                 if (str5 == null) {
-                    statement.k(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.y(str5, 13);
+                    statement.bindString(13, str5);
                 }
                 String str6 = annotation.contextBefore;
                 if (str6 == null) {
-                    statement.k(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.y(str6, 14);
+                    statement.bindString(14, str6);
                 }
                 String str7 = annotation.contextAfter;
                 if (str7 == null) {
-                    statement.k(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.y(str7, 15);
+                    statement.bindString(15, str7);
                 }
                 Integer num2 = annotation.startOffset;
                 if (num2 == null) {
-                    statement.k(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.n(num2.intValue(), 16);
+                    statement.bindLong(16, num2.intValue());
                 }
                 Integer num3 = annotation.endOffset;
                 if (num3 == null) {
-                    statement.k(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.n(num3.intValue(), 17);
+                    statement.bindLong(17, num3.intValue());
                 }
-                statement.n(annotation.createdAtMillis, 18);
+                statement.bindLong(18, annotation.createdAtMillis);
                 return;
             default:
                 NoteAttachmentEntity noteAttachmentEntity = (NoteAttachmentEntity) obj;
                 // As with annotations, an id of 0 becomes NULL through nullif in the statement.
-                statement.n(noteAttachmentEntity.id, 1);
-                statement.n(noteAttachmentEntity.annotationId, 2);
-                statement.y(noteAttachmentEntity.bookId, 3);
-                statement.y(noteAttachmentEntity.type, 4);
-                statement.y(noteAttachmentEntity.localPath, 5);
-                statement.y(noteAttachmentEntity.displayName, 6);
+                statement.bindLong(1, noteAttachmentEntity.id);
+                statement.bindLong(2, noteAttachmentEntity.annotationId);
+                statement.bindString(3, noteAttachmentEntity.bookId);
+                statement.bindString(4, noteAttachmentEntity.type);
+                statement.bindString(5, noteAttachmentEntity.localPath);
+                statement.bindString(6, noteAttachmentEntity.displayName);
                 String str8 = noteAttachmentEntity.mimeType;
                 if (str8 == null) {
-                    statement.k(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.y(str8, 7);
+                    statement.bindString(7, str8);
                 }
                 Long l = noteAttachmentEntity.sizeBytes;
                 if (l == null) {
-                    statement.k(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.n(l, 8);
+                    statement.bindLong(8, l);
                 }
                 Long l2 = noteAttachmentEntity.durationMs;
                 if (l2 == null) {
-                    statement.k(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.n(l2, 9);
+                    statement.bindLong(9, l2);
                 }
-                statement.n(noteAttachmentEntity.createdAtMillis, 10);
+                statement.bindLong(10, noteAttachmentEntity.createdAtMillis);
                 return;
         }
     }

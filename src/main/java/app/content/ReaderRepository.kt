@@ -3,7 +3,7 @@ package app.content
 import app.data.BookmarkDao
 import app.data.BookmarkDatabase
 import app.data.BookmarkDatabase_Impl
-import e4.p_2
+import androidx.room.RoomSQLiteQuery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,26 +23,26 @@ class ReaderRepository(database: BookmarkDatabase_Impl) : BookmarkDao {
     }
 
     override suspend fun isBookmarked(page: Int): Boolean =
-        query(p_2.acquire("SELECT EXISTS(SELECT 1 FROM bookmarks WHERE page = ?)", 1).apply { bindLong(1, page.toLong()) }, 1) as Boolean
+        query(RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT 1 FROM bookmarks WHERE page = ?)", 1).apply { bindLong(1, page.toLong()) }, 1) as Boolean
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun getBookmarks(): List<Bookmark> =
-        query(p_2.acquire("SELECT * FROM bookmarks ORDER BY page", 0), 0) as List<Bookmark>
+        query(RoomSQLiteQuery.acquire("SELECT * FROM bookmarks ORDER BY page", 0), 0) as List<Bookmark>
 
     override suspend fun addAnnotation(annotation: Annotation): Long =
         withContext(Dispatchers.IO) { DatabaseCallable(this@ReaderRepository, annotation, 2).call() as Long }
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun getAnnotations(bookId: String): List<Annotation> =
-        query(p_2.acquire("SELECT * FROM annotations WHERE bookId = ? ORDER BY page, id", 1).apply { bindString(1, bookId) }, 2) as List<Annotation>
+        query(RoomSQLiteQuery.acquire("SELECT * FROM annotations WHERE bookId = ? ORDER BY page, id", 1).apply { bindString(1, bookId) }, 2) as List<Annotation>
 
     override suspend fun addNoteAttachment(attachment: NoteAttachmentEntity): Long =
         withContext(Dispatchers.IO) { DatabaseCallable(this@ReaderRepository, attachment, 0).call() as Long }
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun getNoteAttachments(annotationId: Long): List<NoteAttachmentEntity> =
-        query(p_2.acquire("SELECT * FROM note_attachments WHERE annotationId = ? ORDER BY id", 1).apply { bindLong(1, annotationId) }, 3) as List<NoteAttachmentEntity>
+        query(RoomSQLiteQuery.acquire("SELECT * FROM note_attachments WHERE annotationId = ? ORDER BY id", 1).apply { bindLong(1, annotationId) }, 3) as List<NoteAttachmentEntity>
 
-    private suspend fun query(statement: p_2, kind: Int): Any? =
+    private suspend fun query(statement: RoomSQLiteQuery, kind: Int): Any? =
         withContext(Dispatchers.IO) { AnnotationQueryCallable(this@ReaderRepository, statement, kind).call() }
 }

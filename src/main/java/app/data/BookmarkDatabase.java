@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import e4.p_2;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * The reader's SQLite database of bookmarks, annotations and note attachments. Transactions and
@@ -32,7 +32,7 @@ public abstract class BookmarkDatabase extends SQLiteOpenHelper {
     }
 
     // Runs the query with its arguments bound in their own types, not as strings.
-    public final Cursor k(p_2 query) {
+    public final Cursor query(RoomSQLiteQuery query) {
         return getWritableDatabase().rawQueryWithFactory((db, driver, table, program) -> {
             query.bindTo(program);
             return new SQLiteCursor(driver, table, program);
