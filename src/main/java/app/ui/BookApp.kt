@@ -36,6 +36,7 @@ import app.install.ReaderScreenHelpers
 import app.install.ReaderState
 import app.reader.ActionLambda
 import app.reader.AnnotationChanged
+import app.reader.BookDownloadScreenKt
 import app.reader.BookParser
 import app.reader.BookStore
 import app.reader.ChapterSelected
@@ -57,7 +58,6 @@ import app.reader.downloadFullPackage
 import app.reader.kbf.sendSavedHighlights
 import app.reader.saveAnnotation
 import app.reader.task.ReaderTask
-import app.reader.BookDownloadScreenKt
 import app.settings.ui.AnnotationItem
 import app.settings.ui.BookmarkItem
 import app.settings.ui.IndexedEntry
